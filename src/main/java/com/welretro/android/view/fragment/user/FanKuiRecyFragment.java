@@ -1,0 +1,218 @@
+package com.welretro.android.view.fragment.user;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.welretro.android.R;
+import com.welretro.android.base.view.BasePresenterFragment;
+import com.welretro.android.controler.IDingDanRecyControler;
+import com.welretro.android.model.bean.DingdanRecyBean;
+import com.welretro.android.model.bean.TYZRrcyBean;
+import com.welretro.android.presenter.user.fragment.DingDanRecyPresenter;
+import com.welretro.android.utils.AppUtil;
+import com.welretro.android.utils.Logger;
+import com.welretro.android.utils.SPUtils;
+import com.welretro.android.utils.SpacesItemDecoration;
+import com.welretro.android.utils.UIUtils;
+import com.welretro.android.view.adapter.user.FanKuiDingDanRecyAdapter;
+import com.welretro.android.view.fragment.driver.FanKuiFrag;
+import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class FanKuiRecyFragment extends BasePresenterFragment<DingDanRecyPresenter> implements IDingDanRecyControler.IDingDanRecyView {
+    @BindView(R.id.title_bar_title)
+    TextView title_bar_title;
+    @BindView(R.id.dingdan_recycler)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.dingdan_swipe_ly)
+    SwipeRefreshLayout driver_jiedan_swipe_ly;
+    private FanKuiDingDanRecyAdapter adapter;
+    private List<DingdanRecyBean.ResultBean> arrayList;
+    private LoadingDialog loadingDialog;
+    private int type = 0;
+    private int pager_num = 0;
+
+    public static FanKuiRecyFragment newInstance(int type) {
+        Bundle bundle = new Bundle();
+        FanKuiRecyFragment fragment = new FanKuiRecyFragment();
+        bundle.putInt("type", type);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void initData() {
+        title_bar_title.setText("反馈");
+
+    }
+
+    @Override
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
+        type = getArguments().getInt("type");
+        initRecy();
+        initHttp();
+        driver_jiedan_swipe_ly.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                arrayList.clear();
+                adapter.notifyDataSetChanged();
+                pager_num = 0;
+                initHttp();
+            }
+        });
+    }
+
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+    }
+
+    private void initHttp() {
+        loadingDialog = new LoadingDialog(_mActivity);
+        loadingDialog.show();
+        Logger.e("initHttp");
+        Map map = new HashMap<>();
+        map.put("user_id", SPUtils.newInstance().getString("user_id", ""));
+        map.put("order_status", "" + type);
+        map.put("page_num", "" + pager_num);
+        mPresenter.getList(SPUtils.newInstance().getString("token", ""), map);
+
+    }
+
+
+    private void initRecy() {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecyclerView.setLayoutManager(linearLayoutManager);
+        arrayList = new ArrayList<>();
+        adapter = new FanKuiDingDanRecyAdapter(arrayList);
+        mRecyclerView.addItemDecoration(new SpacesItemDecoration(AppUtil.dip2px(8)));
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (arrayList.size() == 0) {
+                    arrayList.clear();
+                    pager_num = 0;
+                    initHttp();
+                } else {
+                    FanKuiFrag fankuiFrag = new FanKuiFrag();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("order_id", arrayList.get(position).getId());
+                    bundle.putInt("order_state", arrayList.get(position).getOrder_status());
+                    bundle.putString("add_time", arrayList.get(position).getAdd_time());
+                    bundle.putString("start_title", arrayList.get(position).getStart_title());
+                    bundle.putString("end_title", arrayList.get(position).getEnd_title());
+                    bundle.putString("order_name", arrayList.get(position).getOrder_status_name());
+                    bundle.putString("type_name", arrayList.get(position).getOrder_type_name());
+                    fankuiFrag.setArguments(bundle);
+                    start(fankuiFrag);
+                }
+
+            }
+        });
+        adapter.setEnableLoadMore(true);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                pager_num++;
+                initHttp();
+
+            }
+        }, mRecyclerView);
+        mRecyclerView.setAdapter(adapter);
+
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.frag_fankui_recy;
+    }
+
+
+    @OnClick({R.id.title_bar_tv_bck})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.title_bar_tv_bck:
+                _mActivity.finish();
+        }
+    }
+
+    @Override
+    public void setData(DingdanRecyBean bean) {
+        if (bean == null) {
+            UIUtils.showToastSafe("没有更多数据了");
+            adapter.setEmptyView(R.layout.view_kong, mRecyclerView);
+            pager_num--;
+        } else {
+            if (bean.getNext_page() == 0) {
+                adapter.loadMoreEnd();
+            }
+            arrayList.addAll(bean.getResult());
+            if (arrayList.size() < 1) {
+                adapter.setEmptyView(R.layout.view_kong, mRecyclerView);
+            }
+            adapter.notifyDataSetChanged();
+        }
+
+    }
+
+
+    @Override
+    public void setDataTYZ(TYZRrcyBean bean) {
+
+    }
+
+    @Override
+    public void showLoadingPage() {
+        cleanRew();
+        if (loadingDialog != null) {
+            loadingDialog.close();
+        }
+
+    }
+
+    @Override
+    public void showErrorPage(Throwable e) {
+        UIUtils.showToastSafe("没有数据了");
+        adapter.setEmptyView(R.layout.view_kong, mRecyclerView);
+
+        cleanRew();
+        if (loadingDialog != null) {
+            loadingDialog.close();
+        }
+    }
+
+    @Override
+    public void finshActivity() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.close();
+        }
+        super.onDestroy();
+    }
+
+    private void cleanRew() {
+        driver_jiedan_swipe_ly.setRefreshing(false);
+        adapter.loadMoreComplete();
+    }
+}
