@@ -126,6 +126,9 @@ public class HttpHelper implements IHttpHelper {
             }
         }
 
+        // The server address may be set from outside (the stand-in on this machine for runs and tests).
+        url = System.getProperty("welretro.server", url);
+
         // Retrofit asks converter factories in the order added and uses the first that accepts the
         // return type. Reordering these changes which converter decodes each response type.
         return builder

@@ -84,6 +84,8 @@ public class DingDanPayFrag extends BasePresenterFragment<DingDanPayPresenter>
   TextView dingdan_text_money;
   @BindView(R.id.dingdan_text_money_)
   TextView dingdan_text_money_;
+  @BindView(R.id.dingdan_text_states)
+  TextView dingdan_text_states;
   @BindView(R.id.main_multiview)
   MultiStateView main_multiview;
   private boolean isZhiFuBao = true;

@@ -1,0 +1,20 @@
+package com.welretro.activityresult.commonly;
+
+import android.content.Intent;
+
+/**
+ * Answer of an activity started with RActivityResult.
+ */
+public class RActivityResponse {
+
+    public final int requestCode;
+    public final int resultCode;
+    /** The data intent of the answer; null when the activity set none. */
+    public final Intent responseIntent;
+
+    public RActivityResponse(int requestCode, int resultCode, Intent responseIntent) {
+        this.requestCode = requestCode;
+        this.resultCode = resultCode;
+        this.responseIntent = responseIntent;
+    }
+}

@@ -1,0 +1,25 @@
+package com.welretro.android.utils.rxjava;
+
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import org.reactivestreams.Publisher;
+
+/**
+ * Rx helpers.
+ */
+public class RxUtils {
+
+    /** Work on the io scheduler, results on the main thread. */
+    public static <T> FlowableTransformer<T, T> rxSchedulerHelper() {
+        return new FlowableTransformer<T, T>() {
+            @Override
+            public Publisher<T> apply(Flowable<T> upstream) {
+                return upstream.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
+            }
+        };
+    }
+}

@@ -1,0 +1,277 @@
+package com.welretro.android.view.fragment.driver;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.welretro.android.R;
+import com.welretro.android.base.view.BaseSwipeBackPresenterFragment;
+import com.welretro.android.controler.IAddCarControler;
+import com.welretro.android.presenter.user.FanKuiPresenter;
+import com.welretro.android.utils.BitmapFileSetting;
+import com.welretro.android.utils.LQRPhotoSelectUtils;
+import com.welretro.android.utils.Logger;
+import com.welretro.android.utils.SPUtils;
+import com.welretro.android.utils.StringUtils;
+import com.welretro.android.utils.UIUtils;
+import com.welretro.android.view.dialog.user.CameraDialog;
+import com.welretro.imageloaderlibrary.loader.ImageLoader;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
+
+import io.reactivex.functions.Consumer;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
+
+/**
+ * Feedback form for one order: a text and up to three photos, sent as one multipart upload to
+ * "feedback". The order summary comes from the arguments.
+ */
+public class FanKuiFrag extends BaseSwipeBackPresenterFragment<FanKuiPresenter> implements IAddCarControler.IAddCarView {
+    @BindView(R.id.title_bar_title)
+    TextView title_bar_title;
+    @BindView(R.id.fankui_fahuodizhi)
+    TextView fankui_fahuodizhi;
+    @BindView(R.id.fankui_shouhuodizhi)
+    TextView fankui_shouhuodizhi;
+    @BindView(R.id.fankui_time)
+    TextView fankui_time;
+    @BindView(R.id.fankui_type)
+    TextView fankui_type;
+    @BindView(R.id.fankui_state)
+    TextView fankui_state;
+    @BindView(R.id.fankui_edit)
+    EditText fankui_edit;
+    @BindView(R.id.fankui_img1)
+    ImageView fankui_img1;
+    @BindView(R.id.fankui_img2)
+    ImageView fankui_img2;
+    @BindView(R.id.fankui_img3)
+    ImageView fankui_img3;
+
+    private String order_id;
+    /**
+     * The picked photos by slot; a null slot is not sent.
+     */
+    private File[] files = new File[3];
+    /**
+     * The slot the next picked photo fills, set on each image tap.
+     */
+    private int index;
+    private CameraDialog cameraDialog;
+    private LQRPhotoSelectUtils mLqrPhotoSelectUtils;
+    private LoadingDialog loadingDialog;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.d_frag_fankui;
+    }
+
+    @Override
+    public void initData() {
+        title_bar_title.setText("反馈");
+        if (getArguments() != null) {
+            order_id = getArguments().getString("order_id");
+            fankui_fahuodizhi.setText(getArguments().getString("start_title"));
+            fankui_shouhuodizhi.setText(getArguments().getString("end_title"));
+            fankui_time.setText(getArguments().getString("add_time"));
+            fankui_type.setText(getArguments().getString("type_name"));
+            fankui_state.setText(getArguments().getString("order_name"));
+        }
+    }
+
+    @OnClick({R.id.title_bar_tv_bck, R.id.fankui_img1, R.id.fankui_img2, R.id.fankui_img3, R.id.fankui_submit})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.title_bar_tv_bck:
+                hideSoftInput();
+                pop();
+                break;
+            case R.id.fankui_img1:
+                index = 0;
+                showCamera();
+                break;
+            case R.id.fankui_img2:
+                index = 1;
+                showCamera();
+                break;
+            case R.id.fankui_img3:
+                index = 2;
+                showCamera();
+                break;
+            case R.id.fankui_submit:
+                submit();
+                break;
+        }
+    }
+
+    private void submit() {
+        String content = fankui_edit.getText().toString().trim();
+        if (StringUtils.isEmpty(content)) {
+            UIUtils.showToastSafe("请填写反馈内容");
+            return;
+        }
+        ArrayList<MultipartBody.Part> parts = new ArrayList<>();
+        // Each photo goes out under its slot's name: image1, image2, image3.
+        for (int i = 0; i < files.length; i++) {
+            if (files[i] != null && files[i].exists()) {
+                RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), files[i]);
+                parts.add(MultipartBody.Part.createFormData("image" + (i + 1), files[i].getName(), body));
+            }
+        }
+        Map<String, String> map = new HashMap<>();
+        map.put("order_id", order_id == null ? "" : order_id);
+        map.put("content", content);
+        map.put("user_id", SPUtils.newInstance().getString("user_id", ""));
+        map.put("access_token", SPUtils.newInstance().getString("token", ""));
+        hideSoftInput();
+        loadingDialog = new LoadingDialog(_mActivity);
+        loadingDialog.show();
+        mPresenter.upLoadImage("feedback", parts, map);
+    }
+
+    private void showCamera() {
+        if (cameraDialog == null) {
+            cameraDialog = new CameraDialog(_mActivity, R.style.NoTitleDialog, new CameraDialog.CameraOnLis() {
+                @Override
+                public void openPhoto() {
+                    if (mLqrPhotoSelectUtils == null) {
+                        init();
+                    }
+                    mLqrPhotoSelectUtils.selectPhoto();
+                }
+
+                @Override
+                public void openCamera() {
+                    if (mLqrPhotoSelectUtils == null) {
+                        init();
+                    }
+                    new RxPermissions(_mActivity).request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
+                        @Override
+                        public void accept(Boolean aBoolean) throws Exception {
+                            if (aBoolean) {
+                                mLqrPhotoSelectUtils.takePhoto();
+                            } else {
+                                UIUtils.showToastSafe("没有相机权限");
+                            }
+                        }
+                    });
+                }
+            });
+        }
+        cameraDialog.show();
+    }
+
+    /**
+     * The picked file is first prepared by BitmapFileSetting; when that fails it is compressed
+     * with Luban instead.
+     */
+    private void init() {
+        mLqrPhotoSelectUtils = new LQRPhotoSelectUtils(_mActivity, this, new LQRPhotoSelectUtils.PhotoSelectListener() {
+            @Override
+            public void onFinish(File outputFile, Uri outputUri) {
+                File file = null;
+                try {
+                    file = BitmapFileSetting.samsungPhoneSetting(outputFile.getAbsolutePath(), 0);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (file != null && file.exists()) {
+                    setImage(file);
+                } else {
+                    compress(outputFile);
+                }
+            }
+        }, false);
+    }
+
+    private void compress(File file) {
+        Luban.with(_mActivity)
+                .load(file)
+                .setCompressListener(new OnCompressListener() {
+                    @Override
+                    public void onStart() {
+                        loadingDialog = new LoadingDialog(_mActivity);
+                        loadingDialog.show();
+                    }
+
+                    @Override
+                    public void onSuccess(File file) {
+                        if (loadingDialog != null) {
+                            loadingDialog.close();
+                        }
+                        setImage(file);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        UIUtils.showToastSafe("读取失败");
+                        if (loadingDialog != null) {
+                            loadingDialog.close();
+                        }
+                    }
+                }).launch();
+    }
+
+    private void setImage(File file) {
+        files[index] = file;
+        ImageView imageView = index == 0 ? fankui_img1 : (index == 1 ? fankui_img2 : fankui_img3);
+        ImageLoader.getImageLoaderModule().loadImage(_mActivity, file, imageView);
+        Logger.e("fankui image " + index);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A recreated fragment has lost its helper; a new one takes the result.
+        if (mLqrPhotoSelectUtils == null) {
+            init();
+        }
+        mLqrPhotoSelectUtils.attachToActivityForResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void back() {
+        pop();
+    }
+
+    @Override
+    public void showLoadingPage() {
+        if (loadingDialog != null) {
+            loadingDialog.close();
+        }
+    }
+
+    @Override
+    public void showErrorPage(Throwable e) {
+        UIUtils.showToastSafe("反馈失败");
+        if (loadingDialog != null) {
+            loadingDialog.close();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.close();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,142 @@
+package com.welretro.android.weight;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * A FrameLayout that shows one of several state views and hides the others.
+ * <p>
+ * XML scheme: every state view is a direct child, marked by {@code android:tag}:
+ * {@code "content"}, {@code "loading"}, {@code "empty"}, {@code "error"} or {@code "network"}.
+ * A child without a tag counts as content. All children are inflated with the layout, so views
+ * inside a hidden state can be bound at once. A state that the layout does not declare gets a
+ * plain built-in view (progress spinner or a short text) the first time it is shown.
+ * The initial state is CONTENT.
+ */
+public class MultiStateView extends FrameLayout {
+
+    public enum ViewState {
+        CONTENT, LOADING, EMPTY, ERROR, NETWORK_VIEW
+    }
+
+    private View contentView;
+    private View loadingView;
+    private View emptyView;
+    private View errorView;
+    private View networkView;
+    private ViewState viewState = ViewState.CONTENT;
+
+    public MultiStateView(Context context) {
+        super(context);
+    }
+
+    public MultiStateView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MultiStateView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            Object tag = child.getTag();
+            String name = tag instanceof String ? ((String) tag).toLowerCase() : "content";
+            switch (name) {
+                case "loading":
+                    loadingView = child;
+                    break;
+                case "empty":
+                    emptyView = child;
+                    break;
+                case "error":
+                    errorView = child;
+                    break;
+                case "network":
+                case "network_view":
+                    networkView = child;
+                    break;
+                default:
+                    if (contentView == null) contentView = child;
+                    break;
+            }
+        }
+        applyState();
+    }
+
+    public ViewState getViewState() {
+        return viewState;
+    }
+
+    public void setViewState(ViewState state) {
+        if (state == null) return;
+        viewState = state;
+        if (getStateView(state) == null && state != ViewState.CONTENT) {
+            createDefaultView(state);
+        }
+        applyState();
+    }
+
+    private View getStateView(ViewState state) {
+        switch (state) {
+            case LOADING:
+                return loadingView;
+            case EMPTY:
+                return emptyView;
+            case ERROR:
+                return errorView;
+            case NETWORK_VIEW:
+                return networkView;
+            default:
+                return contentView;
+        }
+    }
+
+    private void applyState() {
+        View shown = getStateView(viewState);
+        View[] all = {contentView, loadingView, emptyView, errorView, networkView};
+        for (View v : all) {
+            if (v != null) v.setVisibility(v == shown ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * Built-in view for a state the layout left out; clicks fall through to this view's listener.
+     */
+    private void createDefaultView(ViewState state) {
+        View view;
+        if (state == ViewState.LOADING) {
+            FrameLayout box = new FrameLayout(getContext());
+            ProgressBar bar = new ProgressBar(getContext());
+            box.addView(bar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            view = box;
+            loadingView = view;
+        } else {
+            TextView text = new TextView(getContext());
+            text.setGravity(Gravity.CENTER);
+            text.setTextColor(Color.GRAY);
+            text.setTextSize(15);
+            if (state == ViewState.EMPTY) {
+                text.setText("暂无数据");
+                emptyView = text;
+            } else if (state == ViewState.ERROR) {
+                text.setText("加载失败，点击重试");
+                errorView = text;
+            } else {
+                text.setText("网络异常，点击重试");
+                networkView = text;
+            }
+            view = text;
+        }
+        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+}

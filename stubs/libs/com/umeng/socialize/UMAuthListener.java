@@ -1,0 +1,19 @@
+// Stand-in for UMeng Share (com.umeng.socialize), written from the app's callers, not from the
+// library's code. Sharing and third-party sign-in are not rebuilt: every target app counts as
+// not installed.
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Map;
+
+public interface UMAuthListener {
+
+    void onStart(SHARE_MEDIA platform);
+
+    void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data);
+
+    void onError(SHARE_MEDIA platform, int action, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform, int action);
+}

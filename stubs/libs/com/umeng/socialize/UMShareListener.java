@@ -1,0 +1,17 @@
+// Stand-in for UMeng Share (com.umeng.socialize), written from the app's callers, not from the
+// library's code. Sharing and third-party sign-in are not rebuilt: every target app counts as
+// not installed.
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+
+    void onStart(SHARE_MEDIA platform);
+
+    void onResult(SHARE_MEDIA platform);
+
+    void onError(SHARE_MEDIA platform, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform);
+}

@@ -1,0 +1,18 @@
+// Stand-in for UMeng Share (com.umeng.socialize), written from the app's callers, not from the
+// library's code. Sharing and third-party sign-in are not rebuilt: every target app counts as
+// not installed.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+/**
+ * An image for a share, given as a drawable resource id.
+ */
+public class UMImage {
+
+    private final int resId;
+
+    public UMImage(Context context, int resId) {
+        this.resId = resId;
+    }
+}

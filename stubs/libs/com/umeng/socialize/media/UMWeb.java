@@ -1,0 +1,31 @@
+// Stand-in for UMeng Share (com.umeng.socialize), written from the app's callers, not from the
+// library's code. Sharing and third-party sign-in are not rebuilt: every target app counts as
+// not installed.
+package com.umeng.socialize.media;
+
+/**
+ * A web page to share: link, title, description and thumbnail.
+ */
+public class UMWeb {
+
+    private final String url;
+    private String title;
+    private String description;
+    private UMImage thumb;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+}

@@ -1,0 +1,177 @@
+/*
+ * Stand-in for Realm Java, written from the app's callers: reflection over one bean class
+ * (its declared fields, the @PrimaryKey field), used by the stand-in store, queries and JSON import.
+ */
+package io.realm;
+
+import com.google.gson.JsonObject;
+
+import io.realm.annotations.PrimaryKey;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class ModelClass {
+
+    private static final Map<Class<?>, ModelClass> CACHE = new HashMap<>();
+
+    final Class<?> type;
+    /** Stored fields by name: every non-static, non-transient field up to RealmObject. */
+    private final Map<String, Field> fields = new LinkedHashMap<>();
+    final Field primaryKey;
+    private final Constructor<?> constructor;
+
+    static ModelClass of(Class<?> type) {
+        synchronized (CACHE) {
+            ModelClass model = CACHE.get(type);
+            if (model == null) {
+                model = new ModelClass(type);
+                CACHE.put(type, model);
+            }
+            return model;
+        }
+    }
+
+    private ModelClass(Class<?> type) {
+        if (!RealmObject.class.isAssignableFrom(type)) {
+            throw new IllegalArgumentException(type.getName() + " is not part of the schema for this Realm");
+        }
+        this.type = type;
+        List<Class<?>> chain = new ArrayList<>();
+        for (Class<?> c = type; c != null && c != RealmObject.class; c = c.getSuperclass()) {
+            chain.add(c);
+        }
+        Collections.reverse(chain);
+        Field key = null;
+        for (Class<?> c : chain) {
+            for (Field f : c.getDeclaredFields()) {
+                int mod = f.getModifiers();
+                if (Modifier.isStatic(mod) || Modifier.isTransient(mod) || f.isSynthetic()) {
+                    continue;
+                }
+                f.setAccessible(true);
+                fields.put(f.getName(), f);
+                if (f.isAnnotationPresent(PrimaryKey.class)) {
+                    key = f;
+                }
+            }
+        }
+        primaryKey = key;
+        try {
+            constructor = type.getDeclaredConstructor();
+            constructor.setAccessible(true);
+        } catch (NoSuchMethodException e) {
+            throw new IllegalArgumentException(type.getName() + " needs a public no-argument constructor", e);
+        }
+    }
+
+    Field field(String name) {
+        Field f = fields.get(name);
+        if (f == null) {
+            throw new IllegalArgumentException("Invalid field name: '" + name + "' in " + type.getSimpleName());
+        }
+        return f;
+    }
+
+    Object get(Object object, Field f) {
+        try {
+            return f.get(object);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void set(Object object, Field f, Object value) {
+        try {
+            f.set(object, value);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    Object primaryKeyOf(Object object) {
+        return get(object, primaryKey);
+    }
+
+    @SuppressWarnings("unchecked")
+    <E> E newInstance() {
+        try {
+            return (E) constructor.newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot create " + type.getName(), e);
+        }
+    }
+
+    /** Copies every stored field (the beans hold only primitives and Strings). */
+    void copyFields(Object from, Object to) {
+        for (Field f : fields.values()) {
+            set(to, f, get(from, f));
+        }
+    }
+
+    <E> E copy(E from) {
+        E to = newInstance();
+        copyFields(from, to);
+        return to;
+    }
+
+    /** Field names and types; stored with the data to notice a changed bean class. */
+    JsonObject schema() {
+        JsonObject schema = new JsonObject();
+        for (Field f : fields.values()) {
+            schema.addProperty(f.getName(), f.getType().getName() + (f == primaryKey ? " @PrimaryKey" : ""));
+        }
+        return schema;
+    }
+
+    /**
+     * Sets the fields named by the JSON keys; unknown keys are skipped, absent fields keep their
+     * defaults. JSON null is refused for primitive fields, as Realm does.
+     */
+    void fill(Object object, JSONObject json) {
+        Iterator<String> keys = json.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            Field f = fields.get(key);
+            if (f == null) {
+                continue;
+            }
+            Class<?> t = f.getType();
+            try {
+                if (json.isNull(key)) {
+                    if (t.isPrimitive()) {
+                        throw new IllegalArgumentException("Trying to set non-nullable field '" + key + "' to null.");
+                    }
+                    set(object, f, null);
+                } else if (t == String.class) {
+                    set(object, f, json.getString(key));
+                } else if (t == int.class || t == Integer.class) {
+                    set(object, f, json.getInt(key));
+                } else if (t == long.class || t == Long.class) {
+                    set(object, f, json.getLong(key));
+                } else if (t == double.class || t == Double.class) {
+                    set(object, f, json.getDouble(key));
+                } else if (t == float.class || t == Float.class) {
+                    set(object, f, (float) json.getDouble(key));
+                } else if (t == boolean.class || t == Boolean.class) {
+                    set(object, f, json.getBoolean(key));
+                } else {
+                    throw new IllegalArgumentException("Unsupported field type " + t.getName() + " of '" + key + "'");
+                }
+            } catch (JSONException e) {
+                throw new IllegalArgumentException("Could not map JSON field '" + key + "' of " + type.getSimpleName(), e);
+            }
+        }
+    }
+}
