@@ -16,7 +16,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -24,7 +23,7 @@ import java.util.List;
  * view shown while the list is empty, and a load-more footer.
  * <p>
  * Adapter rows: [header] then either [empty view] (no data) or [data rows...] [load-more footer].
- * Positions handed to listeners and to getItem are data positions (the header row not counted).
+ * Positions handed to the item click listener are data positions (the header row not counted).
  * <p>
  * Load more: the footer shows once data exists, the listener is set and load more is enabled. When
  * the footer comes on screen (or the list is scrolled while it is on screen) in the idle state, it
@@ -76,35 +75,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      * Binds one data row.
      */
     protected abstract void convert(K helper, T item);
-
-    // ---------------------------------------------------------------- data
-
-    public List<T> getData() {
-        return mData;
-    }
-
-    /**
-     * The item at a data position, or null when there is none.
-     */
-    public T getItem(int position) {
-        if (position >= 0 && position < mData.size()) {
-            return mData.get(position);
-        }
-        return null;
-    }
-
-    public void setNewData(List<T> data) {
-        mData = data == null ? new ArrayList<T>() : data;
-        mLoadState = LOAD_IDLE;
-        mLastAnimatedPosition = -1;
-        updateLoadMoreView();
-        notifyDataSetChanged();
-    }
-
-    public void addData(Collection<? extends T> newData) {
-        mData.addAll(newData);
-        notifyDataSetChanged();
-    }
 
     // ---------------------------------------------------------------- clicks
 

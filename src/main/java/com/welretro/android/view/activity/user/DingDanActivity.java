@@ -54,9 +54,6 @@ public class DingDanActivity extends BaseSwipeBackActivity {
         dingdan_viewpager.setOffscreenPageLimit(TYPES.length);
         adapter = new TabAdapter(getSupportFragmentManager(), fragments);
         dingdan_viewpager.setAdapter(adapter);
-                }
-            }
-        });
         dingdan_tab.setupWithViewPager(dingdan_viewpager);
         for (int i = 0; i < TITLES.length && i < dingdan_tab.getTabCount(); i++) {
             TabLayout.Tab tab = dingdan_tab.getTabAt(i);
