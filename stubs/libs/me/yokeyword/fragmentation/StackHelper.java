@@ -5,6 +5,7 @@
  */
 package me.yokeyword.fragmentation;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -41,9 +42,20 @@ final class StackHelper {
         }
     }
 
+    /** Every page placed here carries an arguments Bundle holding its container, as the pages expect. */
+    private static void bindContainer(Fragment f, int containerId) {
+        Bundle args = f.getArguments();
+        if (args == null) {
+            args = new Bundle();
+            f.setArguments(args);
+        }
+        args.putInt("fragmentation_container", containerId);
+    }
+
     /** Adds the root page of a container as the first back-stack entry. */
     static void loadRoot(FragmentManager fm, int containerId, ISupportFragment to) {
         Fragment f = (Fragment) to;
+        bindContainer(f, containerId);
         String key = newKey(f);
         setKey(f, key);
         FragmentTransaction ft = fm.beginTransaction()
@@ -57,6 +69,7 @@ final class StackHelper {
         FragmentTransaction ft = fm.beginTransaction();
         for (int i = 0; i < tos.length; i++) {
             Fragment f = (Fragment) tos[i];
+            bindContainer(f, containerId);
             ft.add(containerId, f, f.getClass().getName());
             if (i != showPosition) {
                 ft.hide(f);
@@ -88,6 +101,7 @@ final class StackHelper {
                 return;
             }
         }
+        bindContainer(f, from.getId());
         String key = newKey(f);
         setKey(f, key);
         FragmentTransaction ft = fm.beginTransaction()
@@ -100,6 +114,7 @@ final class StackHelper {
     /** Replaces everything in the container of {@code from} with {@code to}. */
     static void replace(FragmentManager fm, Fragment from, ISupportFragment to, boolean addToBackStack) {
         Fragment f = (Fragment) to;
+        bindContainer(f, from.getId());
         FragmentTransaction ft = fm.beginTransaction().replace(from.getId(), f, f.getClass().getName());
         if (addToBackStack) {
             String key = newKey(f);

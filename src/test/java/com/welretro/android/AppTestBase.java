@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.welretro.android.utils.SPUtils;
 
 import org.junit.Before;
@@ -15,6 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -112,6 +118,46 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** POSTs to the server stand-in as the app would (parameters in the query) and returns the reply. */
+    protected static JsonObject post(String pathAndQuery) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + pathAndQuery).openConnection();
+            c.setRequestMethod("POST");
+            try (InputStream in = c.getInputStream()) {
+                return new JsonParser().parse(new String(readAll(in), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * Signs the mobile in on the server (SMS code, login, role "0" owner / "1" driver / null none) and
+     * keeps the session as the login screen does (SP token and user_id); returns the token.
+     */
+    protected static String signIn(String mobile, String userType) {
+        post("/public/send_sms?mobile=" + mobile);
+        JsonObject data = post("/public/user_login?client_type=0&mobile=" + mobile + "&code=" + server.lastCode(mobile))
+                .getAsJsonObject("data");
+        String userId = data.get("user_id").getAsString();
+        String token = data.getAsJsonObject("token").get("access_token").getAsString();
+        if (userType != null) {
+            post("/cgi-bin/change_role?access_token=" + token + "&user_id=" + userId + "&user_type=" + userType);
+        }
+        sp().putString("token", token);
+        sp().putString("user_id", userId);
+        return token;
     }
 
     protected static SPUtils sp() {
