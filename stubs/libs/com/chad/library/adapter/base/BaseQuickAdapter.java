@@ -269,34 +269,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    @Override
-    public void onViewAttachedToWindow(K holder) {
-        super.onViewAttachedToWindow(holder);
-        int type = holder.getItemViewType();
-        if (type == LOADING_VIEW) {
-            mLoadMoreAttached = true;
-            requestLoadMore();
-        } else if (type != HEADER_VIEW && type != EMPTY_VIEW && mOpenAnimation) {
-            int position = holder.getLayoutPosition();
-            if (!mFirstOnly || position > mLastAnimatedPosition) {
-                holder.itemView.setAlpha(0f);
-                holder.itemView.animate().alpha(1f).setDuration(300).start();
-                mLastAnimatedPosition = position;
-            }
-        }
-    }
-
-    @Override
-    public void onViewDetachedFromWindow(K holder) {
-        super.onViewDetachedFromWindow(holder);
-        if (holder.getItemViewType() == LOADING_VIEW) {
-            mLoadMoreAttached = false;
-        } else if (mOpenAnimation) {
-            holder.itemView.animate().cancel();
-            holder.itemView.setAlpha(1f);
-        }
-    }
-
     // ---------------------------------------------------------------- internals
 
     @SuppressWarnings("unchecked")
@@ -332,6 +304,34 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         mRecyclerView = recyclerView;
+        // Attach and detach are followed on the children, not in onViewAttachedToWindow/Detached:
+        // a wrapping adapter (SwipeMenuRecyclerView) hands those its own footer holders too.
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                if (view == mLoadMoreLayout) {
+                    mLoadMoreAttached = true;
+                    requestLoadMore();
+                } else if (view != mHeaderLayout && view != mEmptyLayout && mOpenAnimation) {
+                    int position = mRecyclerView.getChildLayoutPosition(view);
+                    if (!mFirstOnly || position > mLastAnimatedPosition) {
+                        view.setAlpha(0f);
+                        view.animate().alpha(1f).setDuration(300).start();
+                        mLastAnimatedPosition = position;
+                    }
+                }
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+                if (view == mLoadMoreLayout) {
+                    mLoadMoreAttached = false;
+                } else if (mOpenAnimation) {
+                    view.animate().cancel();
+                    view.setAlpha(1f);
+                }
+            }
+        });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {

@@ -1,0 +1,270 @@
+package com.welretro.android;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.welretro.android.view.MainActivity;
+import com.welretro.android.view.activity.driver.QianBaoActivity;
+import com.welretro.android.view.fragment.MainDriverFragment;
+import com.welretro.android.view.fragment.driver.QianBaoFrag;
+import com.welretro.android.view.fragment.driver.QianBaoMingXiFrag;
+import com.welretro.android.view.fragment.driver.TiXianFrag;
+import com.welretro.android.weight.MultiStateView;
+import com.welretro.android.weight.PasswordView;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLEncoder;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The wallet (issue 8): from 我的 → 钱包 of a certified driver, and of the owner where the code allows. */
+public class WalletTest extends AppTestBase {
+
+    @Test
+    public void walletShowsBalanceAndFrozenMoney() {
+        String driver = "13800080001";
+        String owner = "13800080002";
+        String paid = earn(owner, driver, true);
+        earn(owner, driver, false);
+        QianBaoActivity wallet = openWallet();
+        TextView money = wallet.findViewById(R.id.qianbao_money);
+        waitFor("balance", () -> !money.getText().toString().equals("0.00"));
+        assertEquals(money(server.store().balance(driver)), money.getText().toString());
+        assertEquals(paid, money.getText().toString());
+        assertEquals(money(server.store().frozen(driver)),
+                ((TextView) wallet.findViewById(R.id.qianbao_freezing_money)).getText().toString());
+        assertTrue(server.store().frozen(driver) > 0);
+        assertTrue(texts(wallet).contains("交易明细"));
+    }
+
+
+    @Test
+    public void withdrawToTheCardDebitsTheBalance() {
+        String driver = "13800080011";
+        String price = earn("13800080012", driver, true);
+        String token = sp().getString("token", "");
+        setPayPass(token, driver, "258036");
+        call("/cgi-bin/add_bankcard", token, "user_id", sp().getString("user_id", ""), "card_no", "6222021234567890123");
+        TiXianFrag tixian = openWithdrawal(openWallet());
+        View v = tixian.getView();
+        assertEquals(price, text(v, R.id.tixian_money));
+        assertEquals("0123", text(v, R.id.yinhangka_bind_back_id));
+        assertEquals("中国工商银行", text(v, R.id.yinhangka_bind_back_name));
+        ((EditText) v.findViewById(R.id.tixian_edit)).setText("10.5");
+        tap(v.findViewById(R.id.tixian_tixian));
+        type(ShadowDialog.getLatestDialog(), "258036");
+        waitFor("success panel", () -> v.findViewById(R.id.tixian_success).getVisibility() == View.VISIBLE);
+        assertEquals("提现成功", text(v, R.id.tixian_title));
+        assertEquals("¥10.5", text(v, R.id.frag_tixian_success_yuhe));
+        assertEquals("银行卡", text(v, R.id.frag_tixian_success_fangshi));
+        assertEquals(Double.parseDouble(price) - 10.5, server.store().balance(driver), 0.001);
+    }
+
+    @Test
+    public void withdrawalRefusesOverdraftAndWrongPassword() {
+        String driver = "13800080021";
+        String price = earn("13800080022", driver, true);
+        String token = sp().getString("token", "");
+        setPayPass(token, driver, "147369");
+        call("/cgi-bin/add_bankcard", token, "user_id", sp().getString("user_id", ""), "card_no", "6227001234567890");
+        TiXianFrag tixian = openWithdrawal(openWallet());
+        View v = tixian.getView();
+        EditText amount = v.findViewById(R.id.tixian_edit);
+        amount.setText(money(Double.parseDouble(price) + 0.01));
+        tap(v.findViewById(R.id.tixian_tixian));
+        assertEquals("余额不足!", ShadowToast.getTextOfLatestToast());
+        amount.setText("5");
+        tap(v.findViewById(R.id.tixian_tixian));
+        type(ShadowDialog.getLatestDialog(), "111111");
+        waitFor("refusal", () -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, v.findViewById(R.id.tixian_success).getVisibility());
+        assertEquals(Double.parseDouble(price), server.store().balance(driver), 0.001);
+    }
+
+
+    @Test
+    public void historyListsTheAccountLogPageByPage() {
+        String driver = "13800080031";
+        String price = earn("13800080032", driver, true);
+        String token = sp().getString("token", "");
+        setPayPass(token, driver, "369258");
+        String card = call("/cgi-bin/add_bankcard", token, "user_id", sp().getString("user_id", ""),
+                "card_no", "6228481234567890").getAsJsonObject("data").get("id").getAsString();
+        for (int i = 0; i < 10; i++) {
+            call("/cgi-bin/user_cash", token, "user_id", sp().getString("user_id", ""), "cash_amount", "0.1",
+                    "pay_pass", "369258", "card_id", card, "cash_type", "1");
+        }
+        QianBaoActivity wallet = openWallet();
+        tap(wallet.findViewById(R.id.qianbao_jiaoyi_mingxi));
+        waitFor("history", () -> wallet.findFragment(QianBaoMingXiFrag.class) != null
+                && wallet.findFragment(QianBaoMingXiFrag.class).getView() != null);
+        RecyclerView list = wallet.findFragment(QianBaoMingXiFrag.class).getView().findViewById(R.id.qianbao_mingxi_recy);
+        waitFor("first page", () -> rows(list) == 10);
+        List<String> seen = texts(wallet);
+        assertTrue(seen.toString(), seen.contains("提现到中国农业银行(尾号7890)"));
+        assertTrue(seen.contains("-0.10"));
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor("second page", () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return rows(list) == 11;
+        });
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor("layout", () -> true);
+        seen = texts(wallet);
+        assertTrue(seen.toString(), seen.contains("+" + price));
+        assertEquals(Double.parseDouble(price) - 1, server.store().balance(driver), 0.001);
+    }
+
+    // ---- helpers ----
+
+    private static String money(double yuan) {
+        return String.format("%.2f", yuan);
+    }
+
+    /** POSTs an app request (parameters in the query, encoded) and expects status 0; returns data. */
+    private static JsonObject call(String path, String token, String... keyValues) {
+        StringBuilder q = new StringBuilder(path).append("?access_token=").append(token);
+        try {
+            for (int i = 0; i < keyValues.length; i += 2) {
+                q.append('&').append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+            }
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
+        JsonObject reply = post(q.toString());
+        assertEquals(reply.toString(), 0, reply.get("status").getAsInt());
+        return reply;
+    }
+
+    /** upload_single as the certification screen sends it (part "image"); returns the file path. */
+    private static String upload(String token) {
+        try {
+            RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("image", "photo.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3}))
+                    .build();
+            Request request = new Request.Builder().url(server.url() + "/cgi-bin/upload_single?access_token=" + token)
+                    .post(body).build();
+            try (Response response = new OkHttpClient().newCall(request).execute()) {
+                return new com.google.gson.JsonParser().parse(response.body().string()).getAsJsonObject()
+                        .get("data").getAsString();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Signs the driver in and certifies him as the certification screens do; returns the token. */
+    private static String certifiedDriver(String mobile) {
+        String token = signIn(mobile, "1");
+        if (server.store().userByMobile(mobile).auth >= 4) {
+            return token;
+        }
+        call("/cgi-bin/upload_driver_auth", token, "user_id", sp().getString("user_id", ""),
+                "real_name", "王师傅", "cardid", "11010519491231002X", "image1", upload(token),
+                "image2", upload(token), "image3", upload(token), "car_length_id", "1", "car_weight", "0.8",
+                "car_vol", "3.2", "car_type_id", "2", "card_no", "浙J" + mobile.substring(6),
+                "image4", upload(token), "image5", upload(token));
+        return token;
+    }
+
+    /**
+     * The owner orders a small truck and pays, the certified driver accepts, loads and delivers it;
+     * with confirm the owner confirms receipt. Leaves the driver signed in; returns the driver's price.
+     */
+    private static String earn(String owner, String driver, boolean confirm) {
+        String ownerToken = signIn(owner, "0");
+        String ownerId = sp().getString("user_id", "");
+        String orderId = call("/cgi-bin/add_zcorder", ownerToken, "user_id", ownerId, "truck_id", "1",
+                "start_lat", "28.6683", "start_lng", "121.4421", "end_lat", "28.6400", "end_lng", "121.4000",
+                "start_title", "椒江", "end_title", "黄岩", "start_address", "东环大道88号", "end_address", "劳动北路16号",
+                "volumn", "2", "weight", "0.5", "goods_type_id", "1", "car_type_id", "2", "order_type", "0",
+                "fahuoren_name", "李", "fahuoren_phone", owner, "shouhuoren_name", "张", "shouhuoren_phone", owner,
+                "jiehuo_time", "2026-12-18 09:00").getAsJsonObject("data").get("order_id").getAsString();
+        call("/cgi-bin/pay", ownerToken, "user_id", ownerId, "order_id", orderId, "pay_type", "alipay");
+        server.markPaid(Integer.parseInt(orderId));
+        String token = certifiedDriver(driver);
+        String driverId = sp().getString("user_id", "");
+        String truck = call("/cgi-bin/driver_auth_car", token, "user_id", driverId)
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        call("/cgi-bin/accept_order", token, "user_id", driverId, "order_id", orderId, "truck_id", truck);
+        call("/cgi-bin/queren_zhuanghuo", token, "user_id", driverId, "order_id", orderId);
+        call("/cgi-bin/queren_songda", token, "user_id", driverId, "order_id", orderId);
+        if (confirm) {
+            call("/cgi-bin/queren_songda_user", ownerToken, "user_id", ownerId, "order_id", orderId);
+        }
+        return money(server.store().order(Integer.parseInt(orderId)).driverPrice / 100.0);
+    }
+
+    /** MainActivity of the signed-in driver → 我的 → 钱包. */
+    private static QianBaoActivity openWallet() {
+        MainActivity main = launch(MainActivity.class, null);
+        waitFor("driver tabs", () -> main.findFragment(MainDriverFragment.class) != null
+                && sp().getInt("auth_user_status", 0) >= 4);
+        tap(main.findViewById(R.id.rb_home_3));
+        tap(main.findViewById(R.id.wode_ll_qianbao));
+        QianBaoActivity wallet = follow(main, QianBaoActivity.class);
+        waitFor("wallet", () -> wallet.findFragment(QianBaoFrag.class) != null);
+        return wallet;
+    }
+
+
+    /** The pay password as the password screen sets it: an SMS code, then user_pay_pass. */
+    private static void setPayPass(String token, String mobile, String pass) {
+        post("/public/send_sms?mobile=" + mobile + "&timestamp=1");
+        call("/cgi-bin/user_pay_pass", token, "user_id", sp().getString("user_id", ""), "mobile", mobile,
+                "timestamp", "1", "code", server.lastCode(mobile), "pay_pass", pass);
+    }
+
+    /** 提现 in the wallet, once the cards have loaded. */
+    private static TiXianFrag openWithdrawal(QianBaoActivity wallet) {
+        TextView money = wallet.findViewById(R.id.qianbao_money);
+        waitFor("balance", () -> !money.getText().toString().equals("0.00"));
+        tap(wallet.findViewById(R.id.qianbao_tixian));
+        waitFor("withdrawal", () -> wallet.findFragment(TiXianFrag.class) != null
+                && wallet.findFragment(TiXianFrag.class).getView() != null);
+        TiXianFrag tixian = wallet.findFragment(TiXianFrag.class);
+        waitFor("cards", () -> ((MultiStateView) tixian.getView().findViewById(R.id.main_multiview)).getViewState()
+                == MultiStateView.ViewState.CONTENT);
+        return tixian;
+    }
+
+    /** Types digits into the PasswordView of the dialog, as the soft keyboard does. */
+    private static void type(android.app.Dialog dialog, String digits) {
+        PasswordView box = find(dialog.getWindow().getDecorView(), PasswordView.class);
+        box.onCreateInputConnection(new EditorInfo()).commitText(digits, 1);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The rows the history list holds (its adapter's data). */
+    private static int rows(RecyclerView list) {
+        return ((SwipeMenuRecyclerView) list).getOriginAdapter().getItemCount();
+    }
+
+    /** A tap, then the looper runs (ButterKnife takes one click per frame). */
+    private static void tap(View view) {
+        view.performClick();
+        waitFor("idle", () -> true);
+    }
+}
