@@ -10,9 +10,11 @@ import com.google.gson.JsonObject;
 import com.welretro.android.view.MainActivity;
 import com.welretro.android.view.activity.driver.QianBaoActivity;
 import com.welretro.android.view.fragment.MainDriverFragment;
+import com.welretro.android.view.fragment.driver.AddYinHangKaFrag;
 import com.welretro.android.view.fragment.driver.QianBaoFrag;
 import com.welretro.android.view.fragment.driver.QianBaoMingXiFrag;
 import com.welretro.android.view.fragment.driver.TiXianFrag;
+import com.welretro.android.view.fragment.driver.YinHangKaRecyFrag;
 import com.welretro.android.weight.MultiStateView;
 import com.welretro.android.weight.PasswordView;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
@@ -132,6 +134,51 @@ public class WalletTest extends AppTestBase {
         seen = texts(wallet);
         assertTrue(seen.toString(), seen.contains("+" + price));
         assertEquals(Double.parseDouble(price) - 1, server.store().balance(driver), 0.001);
+    }
+
+
+    @Test
+    public void bankCardsAreAddedUnboundAndPicked() {
+        String driver = "13800080041";
+        earn("13800080042", driver, true);
+        setPayPass(sp().getString("token", ""), driver, "852456");
+        QianBaoActivity wallet = openWallet();
+        TiXianFrag tixian = openWithdrawal(wallet);
+        View v = tixian.getView();
+        ((EditText) v.findViewById(R.id.tixian_edit)).setText("5");
+        tap(v.findViewById(R.id.tixian_tixian));
+        assertEquals("请选择提现方式!", ShadowToast.getTextOfLatestToast());
+        tap(v.findViewById(R.id.tixian_yinhangka));
+        addCard(wallet, "6222021111222233");
+        waitFor("card shown", () -> v.findViewById(R.id.yinhangka_rl_main).getVisibility() == View.VISIBLE);
+        assertEquals("2233", text(v, R.id.yinhangka_bind_back_id));
+
+        tap(v.findViewById(R.id.yinhangka_rl_main));
+        waitFor("card list", () -> wallet.findFragment(YinHangKaRecyFrag.class) != null
+                && wallet.findFragment(YinHangKaRecyFrag.class).getView() != null);
+        View cards = wallet.findFragment(YinHangKaRecyFrag.class).getView();
+        SwipeMenuRecyclerView list = cards.findViewById(R.id.yinhangka_recy);
+        waitFor("one card", () -> list.getChildCount() == 1);
+        tap(cards.findViewById(R.id.yinhangka_add));
+        addCard(wallet, "6216611111222244");
+        waitFor("two cards", () -> list.getChildCount() == 2);
+        list.smoothOpenRightMenu(0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        list.getChildAt(0).computeScroll(); // the frame that Robolectric does not draw
+        tap((View) withText(list.getChildAt(0), "解绑").getParent());
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(texts(ask).contains("是否解绑该银行卡?"));
+        tap(ask.findViewById(R.id.dia_tv_ensuere));
+        type(ShadowDialog.getLatestDialog(), "852456");
+        waitFor("unbound", () -> list.getChildCount() == 1);
+        assertEquals("解绑成功!", ShadowToast.getTextOfLatestToast());
+        JsonObject left = call("/cgi-bin/bankcard_list", sp().getString("token", ""), "user_id", sp().getString("user_id", ""));
+        assertEquals(1, left.getAsJsonObject("data").getAsJsonArray("bank_list").size());
+
+        tap((View) list.getChildAt(0).findViewById(R.id.item_recy_bind_back_img).getParent());
+        waitFor("picked", () -> wallet.findFragment(YinHangKaRecyFrag.class) == null);
+        assertEquals("2244", text(v, R.id.yinhangka_bind_back_id));
+        assertEquals("中国银行", text(v, R.id.yinhangka_bind_back_name));
     }
 
     // ---- helpers ----
@@ -255,6 +302,57 @@ public class WalletTest extends AppTestBase {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+
+    /** 添加银行卡: the card number, then 绑卡; waits until the screen has closed. */
+    private static void addCard(QianBaoActivity wallet, String number) {
+        waitFor("add card", () -> wallet.findFragment(AddYinHangKaFrag.class) != null
+                && wallet.findFragment(AddYinHangKaFrag.class).getView() != null);
+        View add = wallet.findFragment(AddYinHangKaFrag.class).getView();
+        assertEquals("王师傅", text(add, R.id.add_yinhangka_name));
+        ((EditText) add.findViewById(R.id.add_yinghangka_kahao)).setText(number);
+        tap(add.findViewById(R.id.add_yinghangka_bangka));
+        waitFor("card added", () -> wallet.findFragment(AddYinHangKaFrag.class) == null);
+        assertEquals("添加银行卡成功!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The first TextView under root showing the text. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The visible texts of a dialog. */
+    private static List<String> texts(android.app.Dialog dialog) {
+        List<String> out = new java.util.ArrayList<>();
+        collectTexts(dialog.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     /** The rows the history list holds (its adapter's data). */

@@ -3,8 +3,9 @@ package com.welretro.android.view.fragment.driver;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -24,6 +25,12 @@ import com.welretro.android.view.dialog.AppDialog;
 import com.welretro.android.view.dialog.MiMaDialog;
 import com.welretro.android.weight.recyclerview.CustomItemDecoration;
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,13 +39,14 @@ import java.util.Map;
 
 /**
  * The bound bank cards. With isSelect a tapped card is handed back (logo, name, no, id) and the
- * screen closes; otherwise a tap offers to unbind the card after the pay password.
+ * screen closes; otherwise a tap offers to unbind the card. Each row's swipe menu (解绑) unbinds it
+ * after the pay password, in both modes.
  */
 public class YinHangKaRecyFrag extends BaseSwipeBackPresenterFragment<BankCarPresenter> implements IBankCardRecyControler.IBankCardRecyView {
     @BindView(R.id.title_bar_title)
     TextView title_bar_title;
     @BindView(R.id.yinhangka_recy)
-    RecyclerView mRecyclerView;
+    SwipeMenuRecyclerView mRecyclerView;
     private List<BankCardBean.DataBean.BankListBean> list;
     private DriverYinHangKaRecyAdapter adapter;
     private boolean isSelect;
@@ -80,6 +88,21 @@ public class YinHangKaRecyFrag extends BaseSwipeBackPresenterFragment<BankCarPre
                 } else {
                     showJieBangDialog(bean);
                 }
+            }
+        });
+        mRecyclerView.setSwipeMenuCreator(new SwipeMenuCreator() {
+            @Override
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
+                rightMenu.addMenuItem(new SwipeMenuItem(_mActivity).setText("解绑").setTextColor(0xffffffff)
+                        .setBackgroundColor(ContextCompat.getColor(_mActivity, R.color.txt_hong))
+                        .setWidth(AppUtil.dip2px(80)).setHeight(ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+        });
+        mRecyclerView.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
+            @Override
+            public void onItemClick(SwipeMenuBridge menuBridge) {
+                menuBridge.closeMenu();
+                showJieBangDialog(list.get(menuBridge.getAdapterPosition()));
             }
         });
         mRecyclerView.setAdapter(adapter);

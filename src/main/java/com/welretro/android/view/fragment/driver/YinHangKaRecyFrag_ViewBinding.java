@@ -2,7 +2,6 @@ package com.welretro.android.view.fragment.driver;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.welretro.android.R;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 /**
  * Binds the bank card list and title; the back button and the add-card button call onViewClicked.
@@ -28,7 +28,7 @@ public class YinHangKaRecyFrag_ViewBinding implements Unbinder {
 
     View view;
     target.title_bar_title = Utils.findRequiredViewAsType(source, R.id.title_bar_title, "field 'title_bar_title'", TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.yinhangka_recy, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.yinhangka_recy, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.title_bar_tv_bck, "method 'onViewClicked'");
     titleBarTvBckView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
