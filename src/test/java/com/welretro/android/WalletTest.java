@@ -10,11 +10,13 @@ import com.google.gson.JsonObject;
 import com.welretro.android.view.MainActivity;
 import com.welretro.android.view.activity.driver.QianBaoActivity;
 import com.welretro.android.view.fragment.MainDriverFragment;
+import com.welretro.android.view.fragment.MainFragment;
 import com.welretro.android.view.fragment.driver.AddYinHangKaFrag;
 import com.welretro.android.view.fragment.driver.QianBaoFrag;
 import com.welretro.android.view.fragment.driver.QianBaoMingXiFrag;
 import com.welretro.android.view.fragment.driver.TiXianFrag;
 import com.welretro.android.view.fragment.driver.YinHangKaRecyFrag;
+import com.welretro.android.view.fragment.driver.ZhiFuMiMaFrag;
 import com.welretro.android.weight.MultiStateView;
 import com.welretro.android.weight.PasswordView;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
@@ -49,7 +51,6 @@ public class WalletTest extends AppTestBase {
         earn(owner, driver, false);
         QianBaoActivity wallet = openWallet();
         TextView money = wallet.findViewById(R.id.qianbao_money);
-        waitFor("balance", () -> !money.getText().toString().equals("0.00"));
         assertEquals(money(server.store().balance(driver)), money.getText().toString());
         assertEquals(paid, money.getText().toString());
         assertEquals(money(server.store().frozen(driver)),
@@ -181,6 +182,93 @@ public class WalletTest extends AppTestBase {
         assertEquals("中国银行", text(v, R.id.yinhangka_bind_back_name));
     }
 
+
+    @Test
+    public void payPasswordIsSetBeforeTheFirstWithdrawal() {
+        String driver = "13800080051";
+        earn("13800080052", driver, true);
+        QianBaoActivity wallet = openWallet();
+        tap(wallet.findViewById(R.id.qianbao_tixian));
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(texts(ask).contains("还未设置支付密码"));
+        tap(ask.findViewById(R.id.dia_tv_ensuere));
+        waitFor("password screen", () -> wallet.findFragment(ZhiFuMiMaFrag.class) != null
+                && wallet.findFragment(ZhiFuMiMaFrag.class).getView() != null);
+        View v = wallet.findFragment(ZhiFuMiMaFrag.class).getView();
+        assertEquals(driver, text(v, R.id.mima_phone));
+        tap(v.findViewById(R.id.mima_get_code));
+        waitFor("code sent", () -> "已发送!".equals(ShadowToast.getTextOfLatestToast()));
+        String code = server.lastCode(driver);
+        ((EditText) v.findViewById(R.id.mima_code)).setText(code.equals("000000") ? "111111" : "000000");
+        ((PasswordView) v.findViewById(R.id.mima_password)).onCreateInputConnection(new EditorInfo()).commitText("963852", 1);
+        waitFor("refused", () -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", sp().getString("is_set_pay_pass", ""));
+        ((EditText) v.findViewById(R.id.mima_code)).setText(code);
+        tap(v.findViewById(R.id.mima_submit));
+        waitFor("password set", () -> wallet.findFragment(ZhiFuMiMaFrag.class) == null);
+        assertEquals("1", sp().getString("is_set_pay_pass", ""));
+        assertEquals("1", call("/cgi-bin/user_info", sp().getString("token", ""), "user_id", sp().getString("user_id", ""))
+                .getAsJsonObject("data").get("is_set_pay_pass").getAsString());
+        tap(wallet.findViewById(R.id.qianbao_tixian));
+        waitFor("withdrawal", () -> wallet.findFragment(TiXianFrag.class) != null);
+    }
+
+
+    @Test
+    public void ownerWalletShowsTheRefundAndAsksForRealName() {
+        String owner = "13800080061";
+        refundedOwner(owner);
+        QianBaoActivity wallet = openWallet();
+        assertEquals(money(server.store().balance(owner)), text(wallet.getWindow().getDecorView(), R.id.qianbao_money));
+        assertTrue(server.store().balance(owner) > 0);
+        assertEquals(View.GONE, wallet.findViewById(R.id.qianbao_jiaoyi_mingxi).getVisibility());
+        tap(wallet.findViewById(R.id.qianbao_tixian));
+        assertEquals("您还未实名认证!", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, wallet.findFragment(TiXianFrag.class));
+    }
+
+    @Test
+    public void payoutAccountsAreBoundAndUsedForWithdrawal() {
+        String owner = "13800080071";
+        refundedOwner(owner);
+        String token = sp().getString("token", "");
+        upload("/cgi-bin/upload_user_auth?access_token=" + token + "&user_id=" + sp().getString("user_id", "")
+                + "&real_name=%E6%9D%8E%E5%9B%9B&cardid=11010519491231002X", "card_info1", "card_info2");
+        setPayPass(token, owner, "741852");
+        TiXianFrag tixian = openWithdrawal(openWallet());
+        View v = tixian.getView();
+        assertEquals(View.GONE, v.findViewById(R.id.tixian_yinhangka).getVisibility());
+        assertEquals(View.GONE, v.findViewById(R.id.yinhangka_rl_main).getVisibility());
+
+        // Alipay: the sign from the server goes to AuthTask, which answers no here.
+        tap(v.findViewById(R.id.tixian_xhifubao));
+        waitFor("alipay answer", () -> "授权失败".equals(ShadowToast.getTextOfLatestToast()));
+        // WeChat: the share service's account info answers that the app is absent.
+        tap(v.findViewById(R.id.tixian_weixin));
+        waitFor("wechat answer", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("失败："));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.tixian_xhifubao_txt).getVisibility());
+        assertTrue(server.store().userByMobile(owner).alipayUserId.isEmpty());
+
+        // Neither service can be made to say yes from here: the saving branch is entered where the
+        // answers lead, TiXianFrag.saveZFB (the user_id of a 9000 result) and saveWX (the openid).
+        answer(tixian, "saveZFB", "2088102150477652");
+        waitFor("alipay bound", () -> v.findViewById(R.id.tixian_xhifubao_txt).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, v.findViewById(R.id.tixian_xhifubao_img).getVisibility());
+        assertEquals("2088102150477652", server.store().userByMobile(owner).alipayUserId);
+        answer(tixian, "saveWX", "oWx0openid");
+        waitFor("wechat bound", () -> v.findViewById(R.id.tixian_weixin_txt).getVisibility() == View.GONE);
+        assertEquals(View.GONE, v.findViewById(R.id.tixian_xhifubao_img).getVisibility());
+        assertEquals("oWx0openid", server.store().userByMobile(owner).wxOpenId);
+
+        double before = server.store().balance(owner);
+        ((EditText) v.findViewById(R.id.tixian_edit)).setText("1.25");
+        tap(v.findViewById(R.id.tixian_tixian));
+        type(ShadowDialog.getLatestDialog(), "741852");
+        waitFor("success panel", () -> v.findViewById(R.id.tixian_success).getVisibility() == View.VISIBLE);
+        assertEquals("微信", text(v, R.id.frag_tixian_success_fangshi));
+        assertEquals(before - 1.25, server.store().balance(owner), 0.001);
+    }
+
     // ---- helpers ----
 
     private static String money(double yuan) {
@@ -202,21 +290,27 @@ public class WalletTest extends AppTestBase {
         return reply;
     }
 
-    /** upload_single as the certification screen sends it (part "image"); returns the file path. */
-    private static String upload(String token) {
+    /** A multipart request as the app's upImage sends it: the parts (tiny photos), parameters in the query. */
+    private static JsonObject upload(String pathAndQuery, String... parts) {
         try {
-            RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                    .addFormDataPart("image", "photo.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3}))
-                    .build();
-            Request request = new Request.Builder().url(server.url() + "/cgi-bin/upload_single?access_token=" + token)
-                    .post(body).build();
+            MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            for (String part : parts) {
+                body.addFormDataPart(part, part + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3}));
+            }
+            Request request = new Request.Builder().url(server.url() + pathAndQuery).post(body.build()).build();
             try (Response response = new OkHttpClient().newCall(request).execute()) {
-                return new com.google.gson.JsonParser().parse(response.body().string()).getAsJsonObject()
-                        .get("data").getAsString();
+                JsonObject reply = new com.google.gson.JsonParser().parse(response.body().string()).getAsJsonObject();
+                assertEquals(reply.toString(), 0, reply.get("status").getAsInt());
+                return reply;
             }
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** upload_single as the certification screen sends it (part "image"); returns the file path. */
+    private static String upload(String token) {
+        return upload("/cgi-bin/upload_single?access_token=" + token, "image").get("data").getAsString();
     }
 
     /** Signs the driver in and certifies him as the certification screens do; returns the token. */
@@ -240,14 +334,7 @@ public class WalletTest extends AppTestBase {
     private static String earn(String owner, String driver, boolean confirm) {
         String ownerToken = signIn(owner, "0");
         String ownerId = sp().getString("user_id", "");
-        String orderId = call("/cgi-bin/add_zcorder", ownerToken, "user_id", ownerId, "truck_id", "1",
-                "start_lat", "28.6683", "start_lng", "121.4421", "end_lat", "28.6400", "end_lng", "121.4000",
-                "start_title", "椒江", "end_title", "黄岩", "start_address", "东环大道88号", "end_address", "劳动北路16号",
-                "volumn", "2", "weight", "0.5", "goods_type_id", "1", "car_type_id", "2", "order_type", "0",
-                "fahuoren_name", "李", "fahuoren_phone", owner, "shouhuoren_name", "张", "shouhuoren_phone", owner,
-                "jiehuo_time", "2026-12-18 09:00").getAsJsonObject("data").get("order_id").getAsString();
-        call("/cgi-bin/pay", ownerToken, "user_id", ownerId, "order_id", orderId, "pay_type", "alipay");
-        server.markPaid(Integer.parseInt(orderId));
+        String orderId = paidOrder(ownerToken, ownerId, owner);
         String token = certifiedDriver(driver);
         String driverId = sp().getString("user_id", "");
         String truck = call("/cgi-bin/driver_auth_car", token, "user_id", driverId)
@@ -261,18 +348,41 @@ public class WalletTest extends AppTestBase {
         return money(server.store().order(Integer.parseInt(orderId)).driverPrice / 100.0);
     }
 
-    /** MainActivity of the signed-in driver → 我的 → 钱包. */
+    /** A small-truck order that the owner places and pays (the payment app's notice: markPaid); its id. */
+    private static String paidOrder(String token, String ownerId, String owner) {
+        String orderId = call("/cgi-bin/add_zcorder", token, "user_id", ownerId, "truck_id", "1",
+                "start_lat", "28.6683", "start_lng", "121.4421", "end_lat", "28.6400", "end_lng", "121.4000",
+                "start_title", "椒江", "end_title", "黄岩", "start_address", "东环大道88号", "end_address", "劳动北路16号",
+                "volumn", "2", "weight", "0.5", "goods_type_id", "1", "car_type_id", "2", "order_type", "0",
+                "fahuoren_name", "李", "fahuoren_phone", owner, "shouhuoren_name", "张", "shouhuoren_phone", owner,
+                "jiehuo_time", "2026-12-18 09:00").getAsJsonObject("data").get("order_id").getAsString();
+        call("/cgi-bin/pay", token, "user_id", ownerId, "order_id", orderId, "pay_type", "alipay");
+        server.markPaid(Integer.parseInt(orderId));
+        return orderId;
+    }
+
+    /** An owner whose paid order was cancelled (refunded to the balance); stays signed in. */
+    private static void refundedOwner(String owner) {
+        String token = signIn(owner, "0");
+        String ownerId = sp().getString("user_id", "");
+        call("/cgi-bin/cancell_order", token, "user_id", ownerId, "order_id", paidOrder(token, ownerId, owner));
+    }
+
+    /** MainActivity of the signed-in user → 我的 → 钱包 (the driver's tabs, or the owner's). */
     private static QianBaoActivity openWallet() {
         MainActivity main = launch(MainActivity.class, null);
-        waitFor("driver tabs", () -> main.findFragment(MainDriverFragment.class) != null
-                && sp().getInt("auth_user_status", 0) >= 4);
-        tap(main.findViewById(R.id.rb_home_3));
+        waitFor("home tabs", () -> main.findFragment(MainDriverFragment.class) != null
+                || main.findFragment(MainFragment.class) != null);
+        boolean driver = main.findFragment(MainDriverFragment.class) != null;
+        waitFor("user info", () -> !driver || sp().getInt("auth_user_status", 0) >= 4);
+        tap(main.findViewById(driver ? R.id.rb_home_3 : R.id.rb_home_4));
         tap(main.findViewById(R.id.wode_ll_qianbao));
         QianBaoActivity wallet = follow(main, QianBaoActivity.class);
         waitFor("wallet", () -> wallet.findFragment(QianBaoFrag.class) != null);
+        TextView money = wallet.findViewById(R.id.qianbao_money);
+        waitFor("balance", () -> !money.getText().toString().equals("0.00"));
         return wallet;
     }
-
 
     /** The pay password as the password screen sets it: an SMS code, then user_pay_pass. */
     private static void setPayPass(String token, String mobile, String pass) {
@@ -283,8 +393,6 @@ public class WalletTest extends AppTestBase {
 
     /** 提现 in the wallet, once the cards have loaded. */
     private static TiXianFrag openWithdrawal(QianBaoActivity wallet) {
-        TextView money = wallet.findViewById(R.id.qianbao_money);
-        waitFor("balance", () -> !money.getText().toString().equals("0.00"));
         tap(wallet.findViewById(R.id.qianbao_tixian));
         waitFor("withdrawal", () -> wallet.findFragment(TiXianFrag.class) != null
                 && wallet.findFragment(TiXianFrag.class).getView() != null);
@@ -315,6 +423,17 @@ public class WalletTest extends AppTestBase {
         tap(add.findViewById(R.id.add_yinghangka_bangka));
         waitFor("card added", () -> wallet.findFragment(AddYinHangKaFrag.class) == null);
         assertEquals("添加银行卡成功!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Calls the withdrawal screen's private step that a service's positive answer leads to. */
+    private static void answer(TiXianFrag tixian, String step, String value) {
+        try {
+            java.lang.reflect.Method m = TiXianFrag.class.getDeclaredMethod(step, String.class);
+            m.setAccessible(true);
+            m.invoke(tixian, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The first TextView under root showing the text. */
