@@ -1,6 +1,5 @@
 package com.welretro.android;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -17,7 +16,6 @@ import com.welretro.android.view.fragment.driver.QianBaoMingXiFrag;
 import com.welretro.android.view.fragment.driver.TiXianFrag;
 import com.welretro.android.view.fragment.driver.YinHangKaRecyFrag;
 import com.welretro.android.view.fragment.driver.ZhiFuMiMaFrag;
-import com.welretro.android.weight.MultiStateView;
 import com.welretro.android.weight.PasswordView;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
@@ -30,6 +28,7 @@ import java.net.URLEncoder;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import me.yokeyword.fragmentation.SupportFragment;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -38,6 +37,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The wallet (issue 8): from 我的 → 钱包 of a certified driver, and of the owner where the code allows. */
@@ -58,7 +59,6 @@ public class WalletTest extends AppTestBase {
         assertTrue(server.store().frozen(driver) > 0);
         assertTrue(texts(wallet).contains("交易明细"));
     }
-
 
     @Test
     public void withdrawToTheCardDebitsTheBalance() {
@@ -103,7 +103,6 @@ public class WalletTest extends AppTestBase {
         assertEquals(Double.parseDouble(price), server.store().balance(driver), 0.001);
     }
 
-
     @Test
     public void historyListsTheAccountLogPageByPage() {
         String driver = "13800080031";
@@ -118,17 +117,15 @@ public class WalletTest extends AppTestBase {
         }
         QianBaoActivity wallet = openWallet();
         tap(wallet.findViewById(R.id.qianbao_jiaoyi_mingxi));
-        waitFor("history", () -> wallet.findFragment(QianBaoMingXiFrag.class) != null
-                && wallet.findFragment(QianBaoMingXiFrag.class).getView() != null);
-        RecyclerView list = wallet.findFragment(QianBaoMingXiFrag.class).getView().findViewById(R.id.qianbao_mingxi_recy);
-        waitFor("first page", () -> rows(list) == 10);
+        SwipeMenuRecyclerView list = screen(wallet, QianBaoMingXiFrag.class).findViewById(R.id.qianbao_mingxi_recy);
+        waitFor("first page", () -> list.getOriginAdapter().getItemCount() == 10);
         List<String> seen = texts(wallet);
         assertTrue(seen.toString(), seen.contains("提现到中国农业银行(尾号7890)"));
         assertTrue(seen.contains("-0.10"));
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor("second page", () -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return rows(list) == 11;
+            return list.getOriginAdapter().getItemCount() == 11;
         });
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor("layout", () -> true);
@@ -136,7 +133,6 @@ public class WalletTest extends AppTestBase {
         assertTrue(seen.toString(), seen.contains("+" + price));
         assertEquals(Double.parseDouble(price) - 1, server.store().balance(driver), 0.001);
     }
-
 
     @Test
     public void bankCardsAreAddedUnboundAndPicked() {
@@ -155,9 +151,7 @@ public class WalletTest extends AppTestBase {
         assertEquals("2233", text(v, R.id.yinhangka_bind_back_id));
 
         tap(v.findViewById(R.id.yinhangka_rl_main));
-        waitFor("card list", () -> wallet.findFragment(YinHangKaRecyFrag.class) != null
-                && wallet.findFragment(YinHangKaRecyFrag.class).getView() != null);
-        View cards = wallet.findFragment(YinHangKaRecyFrag.class).getView();
+        View cards = screen(wallet, YinHangKaRecyFrag.class);
         SwipeMenuRecyclerView list = cards.findViewById(R.id.yinhangka_recy);
         waitFor("one card", () -> list.getChildCount() == 1);
         tap(cards.findViewById(R.id.yinhangka_add));
@@ -168,7 +162,7 @@ public class WalletTest extends AppTestBase {
         list.getChildAt(0).computeScroll(); // the frame that Robolectric does not draw
         tap((View) withText(list.getChildAt(0), "解绑").getParent());
         android.app.Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(texts(ask).contains("是否解绑该银行卡?"));
+        assertNotNull(withText(ask.getWindow().getDecorView(), "是否解绑该银行卡?"));
         tap(ask.findViewById(R.id.dia_tv_ensuere));
         type(ShadowDialog.getLatestDialog(), "852456");
         waitFor("unbound", () -> list.getChildCount() == 1);
@@ -182,7 +176,6 @@ public class WalletTest extends AppTestBase {
         assertEquals("中国银行", text(v, R.id.yinhangka_bind_back_name));
     }
 
-
     @Test
     public void payPasswordIsSetBeforeTheFirstWithdrawal() {
         String driver = "13800080051";
@@ -190,11 +183,9 @@ public class WalletTest extends AppTestBase {
         QianBaoActivity wallet = openWallet();
         tap(wallet.findViewById(R.id.qianbao_tixian));
         android.app.Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(texts(ask).contains("还未设置支付密码"));
+        assertNotNull(withText(ask.getWindow().getDecorView(), "还未设置支付密码"));
         tap(ask.findViewById(R.id.dia_tv_ensuere));
-        waitFor("password screen", () -> wallet.findFragment(ZhiFuMiMaFrag.class) != null
-                && wallet.findFragment(ZhiFuMiMaFrag.class).getView() != null);
-        View v = wallet.findFragment(ZhiFuMiMaFrag.class).getView();
+        View v = screen(wallet, ZhiFuMiMaFrag.class);
         assertEquals(driver, text(v, R.id.mima_phone));
         tap(v.findViewById(R.id.mima_get_code));
         waitFor("code sent", () -> "已发送!".equals(ShadowToast.getTextOfLatestToast()));
@@ -213,7 +204,6 @@ public class WalletTest extends AppTestBase {
         waitFor("withdrawal", () -> wallet.findFragment(TiXianFrag.class) != null);
     }
 
-
     @Test
     public void ownerWalletShowsTheRefundAndAsksForRealName() {
         String owner = "13800080061";
@@ -224,7 +214,7 @@ public class WalletTest extends AppTestBase {
         assertEquals(View.GONE, wallet.findViewById(R.id.qianbao_jiaoyi_mingxi).getVisibility());
         tap(wallet.findViewById(R.id.qianbao_tixian));
         assertEquals("您还未实名认证!", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, wallet.findFragment(TiXianFrag.class));
+        assertNull(wallet.findFragment(TiXianFrag.class));
     }
 
     @Test
@@ -394,12 +384,15 @@ public class WalletTest extends AppTestBase {
     /** 提现 in the wallet, once the cards have loaded. */
     private static TiXianFrag openWithdrawal(QianBaoActivity wallet) {
         tap(wallet.findViewById(R.id.qianbao_tixian));
-        waitFor("withdrawal", () -> wallet.findFragment(TiXianFrag.class) != null
-                && wallet.findFragment(TiXianFrag.class).getView() != null);
-        TiXianFrag tixian = wallet.findFragment(TiXianFrag.class);
-        waitFor("cards", () -> ((MultiStateView) tixian.getView().findViewById(R.id.main_multiview)).getViewState()
-                == MultiStateView.ViewState.CONTENT);
-        return tixian;
+        screen(wallet, TiXianFrag.class);
+        waitFor("cards", () -> !ShadowDialog.getLatestDialog().isShowing()); // the loading dialog
+        return wallet.findFragment(TiXianFrag.class);
+    }
+
+    /** Waits until the wallet shows a screen of the given type; its view. */
+    private static View screen(QianBaoActivity wallet, Class<? extends SupportFragment> type) {
+        waitFor(type.getSimpleName(), () -> wallet.findFragment(type) != null && wallet.findFragment(type).getView() != null);
+        return wallet.findFragment(type).getView();
     }
 
     /** Types digits into the PasswordView of the dialog, as the soft keyboard does. */
@@ -412,12 +405,9 @@ public class WalletTest extends AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-
     /** 添加银行卡: the card number, then 绑卡; waits until the screen has closed. */
     private static void addCard(QianBaoActivity wallet, String number) {
-        waitFor("add card", () -> wallet.findFragment(AddYinHangKaFrag.class) != null
-                && wallet.findFragment(AddYinHangKaFrag.class).getView() != null);
-        View add = wallet.findFragment(AddYinHangKaFrag.class).getView();
+        View add = screen(wallet, AddYinHangKaFrag.class);
         assertEquals("王师傅", text(add, R.id.add_yinhangka_name));
         ((EditText) add.findViewById(R.id.add_yinghangka_kahao)).setText(number);
         tap(add.findViewById(R.id.add_yinghangka_bangka));
@@ -451,32 +441,6 @@ public class WalletTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    /** The visible texts of a dialog. */
-    private static List<String> texts(android.app.Dialog dialog) {
-        List<String> out = new java.util.ArrayList<>();
-        collectTexts(dialog.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collectTexts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((android.view.ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** The rows the history list holds (its adapter's data). */
-    private static int rows(RecyclerView list) {
-        return ((SwipeMenuRecyclerView) list).getOriginAdapter().getItemCount();
     }
 
     /** A tap, then the looper runs (ButterKnife takes one click per frame). */

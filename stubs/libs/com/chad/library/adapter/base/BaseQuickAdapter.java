@@ -124,13 +124,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());
         }
-        RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // Keep the params the RecyclerView already holds (they tie the shown row to its holder).
+        RecyclerView.LayoutParams lp = mEmptyLayout.getLayoutParams() instanceof RecyclerView.LayoutParams
+                ? (RecyclerView.LayoutParams) mEmptyLayout.getLayoutParams()
+                : new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ViewGroup.LayoutParams given = emptyView.getLayoutParams();
-        if (given != null) {
-            lp.width = given.width;
-            lp.height = given.height;
-        }
+        lp.width = given != null ? given.width : ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.height = given != null ? given.height : ViewGroup.LayoutParams.MATCH_PARENT;
         mEmptyLayout.setLayoutParams(lp);
         mEmptyLayout.removeAllViews();
         ViewParent parent = emptyView.getParent();
