@@ -256,13 +256,9 @@ public class HuoYunFragment extends BasePresenterFragment<HuoYunPresenter> imple
                 xiaDanBean.setEnd_lng(daodaBean.getLongitude());
                 xiaDanBean.setGoods_type_id(mId);
                 xiaDanBean.setGoods_type_comment(goods_type_comment);
-                xiaDanBean.setFahuoren_name(chufaBean.getName());
-                xiaDanBean.setFahuoren_phone(chufaBean.getPhone());
                 xiaDanBean.setStart_adcode(chufaBean.getAdcode());
                 xiaDanBean.setEnd_adcode(daodaBean.getAdcode());
                 xiaDanBean.setStart_address(chufaBean.getCity());
-                xiaDanBean.setShouhuoren_name(daodaBean.getName());
-                xiaDanBean.setShouhuoren_phone(daodaBean.getPhone());
                 xiaDanBean.setEnd_address(daodaBean.getCity());
                 xiaDanBean.setStart_title(chufaBean.getId());
                 xiaDanBean.setEnd_title(daodaBean.getId());
