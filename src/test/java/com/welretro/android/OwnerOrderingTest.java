@@ -168,30 +168,152 @@ public class OwnerOrderingTest extends AppTestBase {
         tap(huoyun, R.id.huoyun_ll_ling);
         SelectDiZhiActivity pick = follow(main, SelectDiZhiActivity.class);
         View v = pick.getWindow().getDecorView();
-        assertTrue(texts(v).containsAll(java.util.Arrays.asList("西湖文化广场", "历史")));
-        long t0 = System.currentTimeMillis();
+        assertTrue(texts(v).containsAll(java.util.Arrays.asList("台州市", "西湖文化广场", "历史")));
         type(v, R.id.select_search, "万达");
-        try { waitFor("poi", () -> ShadowToast.getTextOfLatestToast() != null); } catch (AssertionError e) { }
-        System.out.println((System.currentTimeMillis() - t0) + "toast " + ShadowToast.getTextOfLatestToast() + " " + texts(v));
         type(v, R.id.select_search, "");
+        assertTrue(texts(v).contains("西湖文化广场"));
         tap(v, R.id.select_select_chengshi);
         clickText(v, "杭州市");
         assertEquals("杭州市", text(v, R.id.select_select_chengshi));
         tap(v, R.id.select_list_map);
-        waitFor("reverse lookup", () -> texts(v).contains("未能获取地址,将使用坐标"));
-        System.out.println("lookup " + (System.currentTimeMillis() - t0));
+        assertEquals("正在获取地址...", text(v, R.id.user_map_text_title));
+        // The search and the reverse lookup end in the SDK's error callback (no AMap cloud here).
+        waitLong("reverse lookup answer", () -> texts(v).contains("未能获取地址,将使用坐标"));
+        assertEquals("获取地址失败", ShadowToast.getTextOfLatestToast());
         tapMap(v, 28.6701, 121.4460);
-        waitFor("point", () -> text(v, R.id.user_map_text_address).startsWith("28.670"));
         String point = text(v, R.id.user_map_text_address);
+        assertTrue(point, point.startsWith("28.670"));
         tap(v, R.id.user_map_button_queding);
         assertTrue(pick.isFinishing());
         assertEquals(point, text(huoyun, R.id.huoyun_txt_daoda));
         tap(huoyun, R.id.huoyun_ll_ling);
         View again = follow(main, SelectDiZhiActivity.class).getWindow().getDecorView();
-        assertTrue(texts(again).containsAll(java.util.Arrays.asList(point, "西湖文化广场")));
+        java.util.List<String> history = texts(again.findViewById(R.id.select_list_recycler));
+        assertEquals(point, history.get(0));
+        assertTrue(history.indexOf("西湖文化广场") > 0);
+    }
+
+    @Test
+    public void senderAndReceiver() {
+        MainActivity main = home("13800040005");
+        View tyz = tab(main, HomeTYZFragment.class).getView();
+        tap(tyz, R.id.xiadan_rl_fa);
+        answer(main, DiZhiDetailActivity.class, a -> {
+            View v = a.getWindow().getDecorView();
+            tap(v, R.id.dizhi_detail_button_queding);
+            assertEquals("请填写发货人姓名", ShadowToast.getTextOfLatestToast());
+            type(v, R.id.dizhi_detail_et_name, "钱九");
+            tap(v, R.id.dizhi_detail_button_queding);
+            assertEquals("请填写发货人电话", ShadowToast.getTextOfLatestToast());
+            assertTrue(!a.isFinishing());
+            type(v, R.id.dizhi_detail_et_phone, "13800040097");
+            type(v, R.id.dizhi_detail_et_desc, "5号楼");
+            tap(v, R.id.dizhi_detail_button_queding);
+        });
+        assertEquals("钱九", text(tyz, R.id.xiadan_text_fahuo_name));
+        assertEquals("13800040097", text(tyz, R.id.xiadan_text_fahuo_phone));
+        assertEquals(View.GONE, tyz.findViewById(R.id.xiadan_text_fahuo_desc).getVisibility());
+        tap(tyz, R.id.xiadan_rl_shou);
+        answer(main, DiZhiDetailActivity.class, a -> {
+            View v = a.getWindow().getDecorView();
+            assertEquals("", text(v, R.id.dizhi_detail_et_name));
+            type(v, R.id.dizhi_detail_et_name, "吴十");
+            tap(v, R.id.dizhi_detail_button_queding);
+            assertEquals("请填写收货人电话", ShadowToast.getTextOfLatestToast());
+            tap(v, R.id.title_bar_tv_bck);
+        });
+        assertEquals("请填写收货人信息", text(tyz, R.id.xiadan_text_shouhuo_desc));
+        // Next time the sender is filled in, on the form and in the sender screen.
+        MainActivity later = home(null);
+        View form = tab(later, HomeTYZFragment.class).getView();
+        assertEquals("钱九", text(form, R.id.xiadan_text_fahuo_name));
+        tap(form, R.id.xiadan_rl_fa);
+        answer(later, DiZhiDetailActivity.class, a -> {
+            View v = a.getWindow().getDecorView();
+            assertEquals("13800040097", text(v, R.id.dizhi_detail_et_phone));
+            assertEquals("5号楼", text(v, R.id.dizhi_detail_et_desc));
+            tap(v, R.id.title_bar_tv_bck);
+        });
+    }
+
+    @Test
+    public void goodsType() {
+        MainActivity main = home("13800040006");
+        View tyz = tab(main, HomeTYZFragment.class).getView();
+        tap(tyz, R.id.xiadan_tyz_leixing);
+        answer(main, TYZHuoWuLeiXingDialog.class, d -> {
+            View v = d.getWindow().getDecorView();
+            assertTrue(texts(v).containsAll(java.util.Arrays.asList("日用百货", "其他", "散装", "托盘装")));
+            row(v, R.id.dialog_huowu_leixing_rc_main, 4);
+            tap(v, R.id.dialog_huowu_leixing_button_queding);
+            assertEquals("请选择类型", ShadowToast.getTextOfLatestToast());
+            row(v, R.id.dialog_huowu_leixing_rc_baozhuang, 1);
+            type(v, R.id.dialog_huowu_leixing_et_text, "冷藏");
+            tap(v, R.id.dialog_huowu_leixing_button_queding);
+        });
+        assertEquals("食品饮料/袋装", text(tyz, R.id.frag_xiadan_tyz_leixing_txt));
+        tap(tyz, R.id.xiadan_tyz_leixing);
+        answer(main, TYZHuoWuLeiXingDialog.class, d -> {
+            View v = d.getWindow().getDecorView();
+            row(v, R.id.dialog_huowu_leixing_rc_main, 0);
+            row(v, R.id.dialog_huowu_leixing_rc_baozhuang, 0);
+            clickText(v.findViewById(R.id.dialog_huowu_leixing_rc_lishi), "食品饮料/袋装");
+            tap(v, R.id.dialog_huowu_leixing_button_queding);
+        });
+        assertEquals("食品饮料/袋装", text(tyz, R.id.frag_xiadan_tyz_leixing_txt));
+        com.welretro.android.model.bean.HuoWuLeiXingBean last = ModelManager.newInstance().getLeiXingRecord().get(0);
+        assertEquals("5", last.getLeibie_id());
+        assertEquals("冷藏", last.getComment());
+        // The choice is offered again on both forms next time.
+        MainActivity later = home(null);
+        assertEquals("食品饮料/袋装", text(tab(later, HomeTYZFragment.class).getView(), R.id.frag_xiadan_tyz_leixing_txt));
+        assertEquals("食品饮料/袋装", text(tab(later, HuoYunFragment.class).getView(), R.id.huoyun_text_leixing_txt));
+    }
+
+    @Test
+    public void recentOrderOnFreightTab() {
+        String token = signIn("13800040007", "0");
+        String older = placeTruckOrder(token, "椒江站前");
+        String newer = placeTruckOrder(token, "路桥商场");
+        MainActivity main = home(null);
+        tap(main.findFragment(MainFragment.class).getView(), R.id.rb_home_1);
+        tap(tab(main, HuoYunFragment.class).getView(), R.id.huoyun_rl_dingdan);
+        DingDanDeailActivity detail = follow(main, DingDanDeailActivity.class);
+        assertEquals(newer, detail.getIntent().getStringExtra("order_id"));
+        assertTrue(!older.equals(newer));
+        waitFor("order detail", () -> texts(detail).contains("路桥商场"));
+        assertTrue(texts(detail).contains(server.store().order(Integer.parseInt(newer)).form.get("start_title")));
     }
 
     // ---- helpers ----
+
+    /** Like waitFor, for the AMap SDK's answers, which take their time to fail here. */
+    private static void waitLong(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 45000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
+    /** An in-progress whole-truck order placed for the user on the server; returns its id. */
+    private static String placeTruckOrder(String token, String endTitle) {
+        String q = "&truck_id=3&start_lat=28.6683&start_lng=121.4421&end_lat=28.5818&end_lng=121.3729&volumn=2&weight=1"
+                + "&goods_type_id=1&fahuoren_name=a&fahuoren_phone=13800040098&shouhuoren_name=b&shouhuoren_phone=13800040099"
+                + "&jiehuo_time=2026-01-01%2008:00:00&order_type=0&start_title=" + enc("东环大道") + "&end_title=" + enc(endTitle);
+        return post("/cgi-bin/add_zcorder?access_token=" + token + q).getAsJsonObject("data").get("order_id").getAsString();
+    }
+
+    private static String enc(String s) {
+        try {
+            return java.net.URLEncoder.encode(s, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     /** Shows the 货运 tab after the device's first fix (东环大道, 椒江) and one earlier pick in the history. */
     private View freightTab(MainActivity main) throws Exception {

@@ -256,7 +256,7 @@ public class SelectDiZhiActivity extends BaseSwipeBackActivity {
         disposable.add(RxBus.newInstance()
                 .toFlowable(LocationBean.class)
                 .compose(RxUtils.rxSchedulerHelper())
-                .subscribeWith(new CustomSubscriber<LocationBean>(null,"数据丢失了") {
+                .subscribeWith(new CustomSubscriber<LocationBean>(this,"数据丢失了") {
                     @Override
                     public void onNext(LocationBean locationBean) {
                         Logger.e("onNext");

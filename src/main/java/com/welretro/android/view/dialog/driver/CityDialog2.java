@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.welretro.android.R;
 import com.welretro.android.controler.ICityControler;
 import com.welretro.android.model.ModelManager;
@@ -200,8 +201,8 @@ public class CityDialog2 extends ConfirmPopup<View> implements ICityControler.IC
             }
         }
 
-        // The listener gets the dialog's own citySelect instance, not a copy.
-        onCityLstener.onCityPicked(citySelect);
+        // The listener gets a copy, so later taps in the dialog leave the picked one alone.
+        onCityLstener.onCityPicked(new Gson().fromJson(new Gson().toJson(citySelect), RealmCityBean.class));
         dismiss();
     }
 
