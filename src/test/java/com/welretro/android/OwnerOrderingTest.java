@@ -1,53 +1,100 @@
 package com.welretro.android;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Point;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.RegeocodeQuery;
+import com.amap.api.services.geocoder.RegeocodeResult;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
 import com.welretro.android.model.ModelManager;
+import com.welretro.android.model.bean.HuoWuLeiXingBean;
+import com.welretro.android.model.bean.ReadStateBean;
+import com.welretro.android.model.db.RealmDBUtil;
+import com.welretro.android.utils.AppUtil;
 import com.welretro.android.view.MainActivity;
 import com.welretro.android.view.activity.user.DiZhiDetailActivity;
 import com.welretro.android.view.activity.user.DingDanDeailActivity;
 import com.welretro.android.view.activity.user.SelectCheXingActivity;
-import com.welretro.android.view.activity.user.XiaDanActivity;
-import com.welretro.android.view.activity.user.XiaDanLingActivity;
 import com.welretro.android.view.activity.user.SelectDiZhiActivity;
-import com.welretro.android.view.fragment.user.HuoYunFragment;
 import com.welretro.android.view.activity.user.TYZDingDanDeailActivity;
 import com.welretro.android.view.activity.user.TYZSplshActivity;
+import com.welretro.android.view.activity.user.XiaDanActivity;
+import com.welretro.android.view.activity.user.XiaDanLingActivity;
 import com.welretro.android.view.dialog.user.TYZHuoWuLeiXingDialog;
 import com.welretro.android.view.fragment.HomeTYZFragment;
 import com.welretro.android.view.fragment.MainFragment;
+import com.welretro.android.view.fragment.user.HuoYunFragment;
+import com.welretro.android.view.fragment.user.SelectListViewFragment;
+import com.welretro.android.view.fragment.user.UserCityMapSelectFrag;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Field;
+import java.net.URLEncoder;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 4: the owner places orders from the home screen, against the server stand-in. */
 public class OwnerOrderingTest extends AppTestBase {
 
-    @org.junit.Before
-    public void requestsInline() {
+    @Before
+    public void freshProcess() throws Exception {
+        // Each test is a new app process: the app's cached Realm (the address and goods-type
+        // history) would otherwise outlive the test's files folder.
+        for (Class<?> holder : new Class<?>[]{RealmDBUtil.class, ModelManager.class}) {
+            Field cached = holder.getDeclaredField(holder == ModelManager.class ? "instance" : "mRealm");
+            cached.setAccessible(true);
+            cached.set(null, null);
+        }
         // Work the app puts on the io scheduler runs where it is subscribed, so an idle main
         // looper means every request has been answered and every bus subscriber is in place.
-        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline());
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
     }
 
-    @org.junit.After
+    @After
     public void resetRx() {
-        io.reactivex.plugins.RxJavaPlugins.reset();
+        RxJavaPlugins.reset();
     }
 
     @Test
@@ -55,17 +102,25 @@ public class OwnerOrderingTest extends AppTestBase {
         String token = signIn("13800040001", "0");
         post("/cgi-bin/apply_order?access_token=" + token);
         MainActivity main = home(null);
+        remember("椒江区政府", "浙江省台州市椒江区", "331002", 28.6559, 121.4208);
         View tyz = tab(main, HomeTYZFragment.class).getView();
         tap(tyz, R.id.huoyun_ll_zheng);
-        pickArea(R.id.dialog_driver_city_sheng, "浙江省", "台州市", "椒江区");
-        assertEquals("浙江省台州市椒江区", text(tyz, R.id.huoyun_txt_chufa));
+        pickArea("浙江省", "杭州市", "西湖区");
+        assertEquals("浙江省杭州市西湖区", text(tyz, R.id.huoyun_txt_chufa));
         type(tyz, R.id.xiadan_tyz_zhongliang, "2");
         type(tyz, R.id.xiadan_tyz_tiji, "3");
         type(tyz, R.id.xiadan_tyz_jianshu, "5");
         tap(tyz, R.id.huoyun_ll_ling);
-        pickArea(R.id.dialog_driver_city_sheng, "浙江省", "杭州市");
-        assertEquals("浙江省杭州市", text(tyz, R.id.huoyun_txt_daoda));
-        waitFor("price", () -> !text(tyz, R.id.dialog_xiadan_jinqian).equals("---"));
+        pickArea("浙江省", "台州市");
+        assertEquals("浙江省台州市", text(tyz, R.id.huoyun_txt_daoda));
+        String toStation = text(tyz, R.id.dialog_xiadan_jinqian);
+        assertNotEquals("---", toStation);
+        // Delivery to an address (picked from the history) costs more.
+        tap(tyz, R.id.xiadan_tyz_start_songhuo);
+        pickFromHistory(main, "椒江区政府");
+        assertEquals("椒江区政府", text(tyz, R.id.xiadan_tyz_start_songhuo));
+        assertTrue(tyz.findViewById(R.id.xiadan_tyz_songhuo).isSelected());
+        assertTrue(Double.parseDouble(text(tyz, R.id.dialog_xiadan_jinqian)) > Double.parseDouble(toStation));
         tap(tyz, R.id.xiadan_tyz_leixing);
         answer(main, TYZHuoWuLeiXingDialog.class, d -> {
             View v = d.getWindow().getDecorView();
@@ -76,20 +131,25 @@ public class OwnerOrderingTest extends AppTestBase {
         });
         assertEquals("五金建材/箱装", text(tyz, R.id.frag_xiadan_tyz_leixing_txt));
         tap(tyz, R.id.xiadan_tyz_daofu);
+        tap(tyz, R.id.xiadan_tyz_huizhi_ll);
         tap(tyz, R.id.huoyun_ll_shijian);
         clickText(dialog(0), "确定");
         contact(main, tyz, R.id.xiadan_rl_fa, "张三", "13800040091", "2号门");
         contact(main, tyz, R.id.xiadan_rl_shou, "李四", "13800040092", "");
-        waitFor("price", () -> !text(tyz, R.id.dialog_xiadan_jinqian).equals("---"));
         String price = text(tyz, R.id.dialog_xiadan_jinqian);
         submit(tyz, R.id.frag_xiadan_tyz_next);
         Activity splash = waitStarted(main, TYZSplshActivity.class);
         Activity detail = waitStarted(splash, TYZDingDanDeailActivity.class);
+        assertFalse(detail.getIntent().getBooleanExtra("pay", true));
         Store.Order o = server.store().order(Integer.parseInt(detail.getIntent().getStringExtra("order_id")));
         assertEquals(3, o.series);
         assertEquals(101, o.payType);
         assertEquals(price, money(o.amount));
-        assertEquals(330100, o.endSiteCode);
+        assertEquals(331000, o.endSiteCode);
+        assertEquals("椒江区政府", o.form.get("dest_address"));
+        assertEquals(28.6559, o.endLat, 1e-6);
+        assertTrue(o.fees.get("songhuo_fee") > 0);
+        assertEquals("1", o.form.get("is_need_huizhi"));
         assertEquals("张三", o.form.get("fahuoren_name"));
         assertEquals("13800040092", o.form.get("shouhuoren_phone"));
         assertEquals("3", o.form.get("goods_type_id"));
@@ -104,17 +164,18 @@ public class OwnerOrderingTest extends AppTestBase {
         MainActivity main = home("13800040002");
         View huoyun = freightTab(main);
         assertEquals("东环大道", text(huoyun, R.id.huoyun_txt_chufa));
-        pickFromHistory(main, huoyun, R.id.huoyun_ll_ling, "西湖文化广场");
+        tap(huoyun, R.id.huoyun_ll_ling);
+        pickFromHistory(main, "西湖文化广场");
         cargo(main, huoyun, "1.5", "6", "10");
         contact(main, huoyun, R.id.xiadan_rl_fa, "王五", "13800040093", "");
         contact(main, huoyun, R.id.xiadan_rl_shou, "赵六", "13800040094", "3楼");
         submit(huoyun, R.id.huoyun_button_next_baoche);
         XiaDanActivity xiadan = follow(main, XiaDanActivity.class);
         View sheet = dialog(R.id.dialog_xiadan_button_queding);
-        waitFor("price", () -> !text(sheet, R.id.dialog_xiadan_jinqian).equals("---"));
+        assertNotEquals("---", text(sheet, R.id.dialog_xiadan_jinqian));
         tap(sheet, R.id.ic_xiadan_cheliang_more);
         answer(xiadan, SelectCheXingActivity.class, a -> row(a.getWindow().getDecorView(), R.id.home_service_recycler, 3));
-        assertEquals(3, ((android.support.v4.view.ViewPager) sheet.findViewById(R.id.dialog_xiadan_vp)).getCurrentItem());
+        assertEquals(3, ((ViewPager) sheet.findViewById(R.id.dialog_xiadan_vp)).getCurrentItem());
         row(sheet, R.id.dialog_xiadan_recy, 1);
         tap(sheet, R.id.dialog_xiadan_select_time_text);
         clickText(dialog(0), "确定");
@@ -138,7 +199,8 @@ public class OwnerOrderingTest extends AppTestBase {
     public void sharedLoadOrder() throws Exception {
         MainActivity main = home("13800040003");
         View huoyun = freightTab(main);
-        pickFromHistory(main, huoyun, R.id.huoyun_ll_ling, "西湖文化广场");
+        tap(huoyun, R.id.huoyun_ll_ling);
+        pickFromHistory(main, "西湖文化广场");
         cargo(main, huoyun, "2", "5", "8");
         submit(huoyun, R.id.huoyun_button_next_pinche);
         XiaDanLingActivity ling = follow(main, XiaDanLingActivity.class);
@@ -168,7 +230,7 @@ public class OwnerOrderingTest extends AppTestBase {
         tap(huoyun, R.id.huoyun_ll_ling);
         SelectDiZhiActivity pick = follow(main, SelectDiZhiActivity.class);
         View v = pick.getWindow().getDecorView();
-        assertTrue(texts(v).containsAll(java.util.Arrays.asList("台州市", "西湖文化广场", "历史")));
+        assertTrue(texts(v).containsAll(Arrays.asList("台州市", "西湖文化广场", "历史")));
         type(v, R.id.select_search, "万达");
         type(v, R.id.select_search, "");
         assertTrue(texts(v).contains("西湖文化广场"));
@@ -188,7 +250,7 @@ public class OwnerOrderingTest extends AppTestBase {
         assertEquals(point, text(huoyun, R.id.huoyun_txt_daoda));
         tap(huoyun, R.id.huoyun_ll_ling);
         View again = follow(main, SelectDiZhiActivity.class).getWindow().getDecorView();
-        java.util.List<String> history = texts(again.findViewById(R.id.select_list_recycler));
+        List<String> history = texts(again.findViewById(R.id.select_list_recycler));
         assertEquals(point, history.get(0));
         assertTrue(history.indexOf("西湖文化广场") > 0);
     }
@@ -205,7 +267,7 @@ public class OwnerOrderingTest extends AppTestBase {
             type(v, R.id.dizhi_detail_et_name, "钱九");
             tap(v, R.id.dizhi_detail_button_queding);
             assertEquals("请填写发货人电话", ShadowToast.getTextOfLatestToast());
-            assertTrue(!a.isFinishing());
+            assertFalse(a.isFinishing());
             type(v, R.id.dizhi_detail_et_phone, "13800040097");
             type(v, R.id.dizhi_detail_et_desc, "5号楼");
             tap(v, R.id.dizhi_detail_button_queding);
@@ -243,7 +305,7 @@ public class OwnerOrderingTest extends AppTestBase {
         tap(tyz, R.id.xiadan_tyz_leixing);
         answer(main, TYZHuoWuLeiXingDialog.class, d -> {
             View v = d.getWindow().getDecorView();
-            assertTrue(texts(v).containsAll(java.util.Arrays.asList("日用百货", "其他", "散装", "托盘装")));
+            assertTrue(texts(v).containsAll(Arrays.asList("日用百货", "其他", "散装", "托盘装")));
             row(v, R.id.dialog_huowu_leixing_rc_main, 4);
             tap(v, R.id.dialog_huowu_leixing_button_queding);
             assertEquals("请选择类型", ShadowToast.getTextOfLatestToast());
@@ -261,7 +323,7 @@ public class OwnerOrderingTest extends AppTestBase {
             tap(v, R.id.dialog_huowu_leixing_button_queding);
         });
         assertEquals("食品饮料/袋装", text(tyz, R.id.frag_xiadan_tyz_leixing_txt));
-        com.welretro.android.model.bean.HuoWuLeiXingBean last = ModelManager.newInstance().getLeiXingRecord().get(0);
+        HuoWuLeiXingBean last = ModelManager.newInstance().getLeiXingRecord().get(0);
         assertEquals("5", last.getLeibie_id());
         assertEquals("冷藏", last.getComment());
         // The choice is offered again on both forms next time.
@@ -280,15 +342,179 @@ public class OwnerOrderingTest extends AppTestBase {
         tap(tab(main, HuoYunFragment.class).getView(), R.id.huoyun_rl_dingdan);
         DingDanDeailActivity detail = follow(main, DingDanDeailActivity.class);
         assertEquals(newer, detail.getIntent().getStringExtra("order_id"));
-        assertTrue(!older.equals(newer));
+        assertFalse(older.equals(newer));
         waitFor("order detail", () -> texts(detail).contains("路桥商场"));
         assertTrue(texts(detail).contains(server.store().order(Integer.parseInt(newer)).form.get("start_title")));
     }
 
+    // ---- rules and error paths ----
+
+    @Test
+    public void consignmentRefusalsAndPrices() throws Exception {
+        MainActivity first = home("13800040008");
+        View tyz = tab(first, HomeTYZFragment.class).getView();
+        submit(tyz, R.id.frag_xiadan_tyz_next);
+        View ask = dialog(R.id.dia_tv_ensuere);
+        assertTrue(texts(ask).contains("暂不能下单!是否申请托运站下单资格？"));
+        tap(ask, R.id.dia_tv_ensuere);
+        assertEquals("申请已提交,请等待审核！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.store().userByMobile("13800040008").isAuth);
+        // Opened again, the app knows the right; the form refuses what is missing.
+        MainActivity main = home(null);
+        fix(main, 28.6683, 121.4421, "浙江省", "台州市", "椒江区", "331002", "东环大道");
+        remember("西湖文化广场", "浙江省杭州市西湖区", "330106", 30.2795, 120.1301);
+        View form = tab(main, HomeTYZFragment.class).getView();
+        submit(form, R.id.frag_xiadan_tyz_next);
+        assertEquals("请选择出发地托运站", ShadowToast.getTextOfLatestToast());
+        tap(form, R.id.huoyun_ll_zheng);
+        pickArea("浙江省", "台州市", "椒江区");
+        // A later tap in the dialog, then 取消, leaves the chosen station (椒江 ships to 苏州, 黄岩 not).
+        tap(form, R.id.huoyun_ll_zheng);
+        View again = dialog(R.id.dialog_driver_city_sheng);
+        clickText(again.findViewById(R.id.dialog_driver_city_qu), "黄岩区");
+        clickText(again, "取消");
+        assertEquals("浙江省台州市椒江区", text(form, R.id.huoyun_txt_chufa));
+        submit(form, R.id.frag_xiadan_tyz_next);
+        assertEquals("请选择目的地托运站", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.xiadan_tyz_zhongliang, "2");
+        type(form, R.id.xiadan_tyz_tiji, "3");
+        type(form, R.id.xiadan_tyz_jianshu, "5");
+        tap(form, R.id.huoyun_ll_ling);
+        assertTrue(texts(dialog(R.id.dialog_driver_city_sheng)).contains("江苏省"));
+        pickArea("浙江省", "杭州市");
+        String line = text(form, R.id.dialog_xiadan_jinqian);
+        assertEquals(AppUtil.doubleTrans(post("/cost/consignCost?start_site_code=331002"
+                + "&end_site_code=330100&volumn=3&weight=2").getAsJsonObject("data").get("totalPrice").getAsDouble()), line);
+        // Pickup only inside the station's pickup area; the device's place is inside.
+        tap(form, R.id.xiadan_tyz_start_shangmen);
+        SelectDiZhiActivity pick = follow(main, SelectDiZhiActivity.class);
+        clickText(pick.getWindow().getDecorView(), "西湖文化广场");
+        assertEquals("该地址不在取货范围内,请重新选择", ShadowToast.getTextOfLatestToast());
+        assertFalse(pick.isFinishing());
+        clickText(pick.getWindow().getDecorView(), "东环大道");
+        assertEquals("东环大道", text(form, R.id.xiadan_tyz_start_shangmen));
+        String withPickup = text(form, R.id.dialog_xiadan_jinqian);
+        assertTrue(Double.parseDouble(withPickup) > Double.parseDouble(line));
+        // An edit voids the price until the next change asks again.
+        type(form, R.id.xiadan_tyz_zhongliang, "4");
+        assertEquals("---", text(form, R.id.dialog_xiadan_jinqian));
+        tap(form, R.id.xiadan_tyz_xianfu);
+        assertTrue(Double.parseDouble(text(form, R.id.dialog_xiadan_jinqian)) > Double.parseDouble(withPickup));
+        submit(form, R.id.frag_xiadan_tyz_next);
+        assertEquals("请选择货物类型", ShadowToast.getTextOfLatestToast());
+        assertEquals(TYZHuoWuLeiXingDialog.class.getName(),
+                shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void freightRefusalsAndTruckPrices() throws Exception {
+        MainActivity main = home("13800040009");
+        tap(main.findFragment(MainFragment.class).getView(), R.id.rb_home_1);
+        View huoyun = tab(main, HuoYunFragment.class).getView();
+        submit(huoyun, R.id.huoyun_button_next_baoche);
+        assertEquals("请选择出发地址!", ShadowToast.getTextOfLatestToast());
+        follow(main, SelectDiZhiActivity.class).finish();
+        fix(main, 28.6683, 121.4421, "浙江省", "台州市", "椒江区", "331002", "东环大道");
+        remember("西湖文化广场", "浙江省杭州市西湖区", "330106", 30.2795, 120.1301);
+        submit(huoyun, R.id.huoyun_button_next_pinche);
+        assertEquals("请选择到达地址!", ShadowToast.getTextOfLatestToast());
+        pickFromHistory(main, "西湖文化广场");
+        submit(huoyun, R.id.huoyun_button_next_baoche);
+        assertEquals("请选择货物类型", ShadowToast.getTextOfLatestToast());
+        answer(main, TYZHuoWuLeiXingDialog.class, d -> {
+            View v = d.getWindow().getDecorView();
+            row(v, R.id.dialog_huowu_leixing_rc_main, 0);
+            row(v, R.id.dialog_huowu_leixing_rc_baozhuang, 0);
+            tap(v, R.id.dialog_huowu_leixing_button_queding);
+        });
+        submit(huoyun, R.id.huoyun_button_next_baoche);
+        assertEquals("请填写货物的体积/重量/件数", ShadowToast.getTextOfLatestToast());
+        type(huoyun, R.id.huoyun_et_zhongliang, "0");
+        type(huoyun, R.id.huoyun_et_tiji, "3");
+        type(huoyun, R.id.huoyun_et_jianshu, "2");
+        submit(huoyun, R.id.huoyun_button_next_baoche);
+        assertEquals("重量不能为0", ShadowToast.getTextOfLatestToast());
+        // Above the shared-load limit the server answers trans_type "1".
+        type(huoyun, R.id.huoyun_et_zhongliang, "6");
+        submit(huoyun, R.id.huoyun_button_next_pinche);
+        assertEquals("您的订单不满足下单条件!", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        submit(huoyun, R.id.huoyun_button_next_baoche);
+        XiaDanActivity xiadan = follow(main, XiaDanActivity.class);
+        View sheet = dialog(R.id.dialog_xiadan_button_queding);
+        String truck3 = text(sheet, R.id.dialog_xiadan_jinqian);
+        tap(sheet, R.id.dialog_xiadan_button_queding);
+        assertEquals("请选择装车时间", ShadowToast.getTextOfLatestToast());
+        // Each truck has its price from the server's route plan.
+        tap(sheet, R.id.ic_xiadan_ima_right);
+        String truck4 = text(sheet, R.id.dialog_xiadan_jinqian);
+        assertTrue(Double.parseDouble(truck4) > Double.parseDouble(truck3));
+        tap(sheet, R.id.dialog_xiadan_select_time_text);
+        clickText(dialog(0), "确定");
+        tap(sheet, R.id.dialog_xiadan_button_queding);
+        assertEquals("请补充发货人信息!", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(xiadan).getNextStartedActivity());
+        assertEquals(0, server.store().orders().stream().filter(o -> o.ownerId == server.store()
+                .userByMobile("13800040009").id).count());
+    }
+
+    @Test
+    public void addressAnswersOfTheMapCloud() throws Exception {
+        MainActivity main = home("13800040010");
+        View huoyun = freightTab(main);
+        tap(huoyun, R.id.huoyun_ll_ling);
+        SelectDiZhiActivity pick = follow(main, SelectDiZhiActivity.class);
+        View v = pick.getWindow().getDecorView();
+        type(v, R.id.select_search, "万象城");
+        // Played as the host: AMap's cloud finds a place for the search.
+        PoiItem found = new PoiItem("B01", new LatLonPoint(28.6512, 121.4208), "台州万象城", "市府大道");
+        found.setCityName("台州市");
+        found.setAdCode("331002");
+        ArrayList<PoiItem> pois = new ArrayList<>(Collections.singletonList(found));
+        PoiSearch.OnPoiSearchListener search = field(pick.findFragment(SelectListViewFragment.class), "mPresenter");
+        search.onPoiSearched(PoiResult.createPagedResult(new PoiSearch.Query("万象城", "", "台州市"), null, null, null, 10, 1, pois), 1000);
+        idle();
+        assertTrue(texts(v).containsAll(Arrays.asList("台州万象城", "台州市市府大道")));
+        assertFalse(texts(v).contains("历史"));
+        clickText(v, "台州万象城");
+        assertEquals("台州万象城", text(huoyun, R.id.huoyun_txt_daoda));
+        // On the map page the reverse lookup names the point.
+        tap(huoyun, R.id.huoyun_ll_zheng);
+        SelectDiZhiActivity again = follow(main, SelectDiZhiActivity.class);
+        View w = again.getWindow().getDecorView();
+        tap(w, R.id.select_list_map);
+        RegeocodeAddress address = new RegeocodeAddress();
+        address.setFormatAddress("浙江省台州市椒江区东环大道88号");
+        address.setBuilding("椒江物流园");
+        address.setAdCode("331002");
+        UserCityMapSelectFrag map = again.findFragment(UserCityMapSelectFrag.class);
+        map.onRegeocodeSearched(new RegeocodeResult(new RegeocodeQuery(new LatLonPoint(28.6683, 121.4421), 200,
+                GeocodeSearch.AMAP), address), 1000);
+        idle();
+        assertEquals("椒江物流园", text(w, R.id.user_map_text_title));
+        tap(w, R.id.user_map_button_queding);
+        assertEquals("椒江物流园", text(huoyun, R.id.huoyun_txt_chufa));
+        assertEquals("椒江物流园", ModelManager.newInstance().getSelectListRecord().get(0).getId());
+    }
+
     // ---- helpers ----
 
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) throws Exception {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look further up
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
     /** Like waitFor, for the AMap SDK's answers, which take their time to fail here. */
-    private static void waitLong(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
+    private static void waitLong(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 45000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -309,8 +535,8 @@ public class OwnerOrderingTest extends AppTestBase {
 
     private static String enc(String s) {
         try {
-            return java.net.URLEncoder.encode(s, "UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
             throw new AssertionError(e);
         }
     }
@@ -318,20 +544,24 @@ public class OwnerOrderingTest extends AppTestBase {
     /** Shows the 货运 tab after the device's first fix (东环大道, 椒江) and one earlier pick in the history. */
     private View freightTab(MainActivity main) throws Exception {
         fix(main, 28.6683, 121.4421, "浙江省", "台州市", "椒江区", "331002", "东环大道");
-        com.welretro.android.model.bean.ReadStateBean earlier = new com.welretro.android.model.bean.ReadStateBean();
-        earlier.setId("西湖文化广场");
-        earlier.setCity("浙江省杭州市西湖区");
-        earlier.setAdcode("330106");
-        earlier.setLatitude(30.2795);
-        earlier.setLongitude(120.1301);
-        ModelManager.newInstance().insertNewsId(earlier);
+        remember("西湖文化广场", "浙江省杭州市西湖区", "330106", 30.2795, 120.1301);
         tap(main.findFragment(MainFragment.class).getView(), R.id.rb_home_1);
         return tab(main, HuoYunFragment.class).getView();
     }
 
-    /** Opens the address picker from the row and takes the history entry with this title. */
-    private static void pickFromHistory(Activity main, View form, int row, String title) {
-        tap(form, row);
+    /** An address picked earlier, as the picker keeps it in the history. */
+    private static void remember(String title, String city, String adcode, double lat, double lng) {
+        ReadStateBean earlier = new ReadStateBean();
+        earlier.setId(title);
+        earlier.setCity(city);
+        earlier.setAdcode(adcode);
+        earlier.setLatitude(lat);
+        earlier.setLongitude(lng);
+        ModelManager.newInstance().insertNewsId(earlier);
+    }
+
+    /** In the address picker the form opened, takes the history entry with this title. */
+    private static void pickFromHistory(Activity main, String title) {
         SelectDiZhiActivity pick = follow(main, SelectDiZhiActivity.class);
         clickText(pick.getWindow().getDecorView(), title);
         assertTrue(pick.isFinishing());
@@ -353,19 +583,19 @@ public class OwnerOrderingTest extends AppTestBase {
 
     /** Taps the map view where the point is shown. */
     private static void tapMap(View root, double lat, double lng) {
-        com.amap.api.maps2d.MapView map = root.findViewById(R.id.user_map_mapview);
+        MapView map = root.findViewById(R.id.user_map_mapview);
         layout(root);
-        android.graphics.Point p = map.getMap().getProjection().toScreenLocation(new com.amap.api.maps2d.model.LatLng(lat, lng));
-        long now = android.os.SystemClock.uptimeMillis();
-        map.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, p.x, p.y, 0));
-        map.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, p.x, p.y, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        Point p = map.getMap().getProjection().toScreenLocation(new LatLng(lat, lng));
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     /** Plays the location provider's fix to MainActivity's AMap listener, as the device would. */
     private static void fix(MainActivity main, double lat, double lng, String province, String city, String district,
                             String adcode, String street) throws Exception {
-        com.amap.api.location.AMapLocation l = new com.amap.api.location.AMapLocation("gps");
+        AMapLocation l = new AMapLocation("gps");
         l.setLatitude(lat);
         l.setLongitude(lng);
         l.setProvince(province);
@@ -375,9 +605,9 @@ public class OwnerOrderingTest extends AppTestBase {
         l.setStreet(street);
         l.setAddress(province + city + district + street);
         l.setErrorCode(0);
-        java.lang.reflect.Field f = MainActivity.class.getDeclaredField("locationListener");
+        Field f = MainActivity.class.getDeclaredField("locationListener");
         f.setAccessible(true);
-        ((com.amap.api.location.AMapLocationListener) f.get(main)).onLocationChanged(l);
+        ((AMapLocationListener) f.get(main)).onLocationChanged(l);
         idle();
     }
 
@@ -393,8 +623,8 @@ public class OwnerOrderingTest extends AppTestBase {
     }
 
     /** The owner tab of the given class (a child of MainFragment). */
-    private static <T extends android.support.v4.app.Fragment> T tab(MainActivity main, Class<T> type) {
-        for (android.support.v4.app.Fragment f : main.findFragment(MainFragment.class).getChildFragmentManager().getFragments()) {
+    private static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
+        for (Fragment f : main.findFragment(MainFragment.class).getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
             }
@@ -418,7 +648,7 @@ public class OwnerOrderingTest extends AppTestBase {
     }
 
     private static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the shown dialog that holds the view id; returns its content. */
@@ -429,7 +659,7 @@ public class OwnerOrderingTest extends AppTestBase {
     }
 
     /** Picks the named rows, column by column, in the area dialog, then confirms. */
-    private static void pickArea(int firstColumn, String... names) {
+    private static void pickArea(String... names) {
         View d = dialog(R.id.dialog_driver_city_sheng);
         int[] columns = {R.id.dialog_driver_city_sheng, R.id.dialog_driver_city_shi, R.id.dialog_driver_city_qu};
         for (int i = 0; i < names.length; i++) {
@@ -453,14 +683,13 @@ public class OwnerOrderingTest extends AppTestBase {
 
     /** Waits until the activity starts the given one, then starts it as the system would. */
     private static <T extends Activity> T waitStarted(Activity from, Class<T> type) {
-        Intent[] next = new Intent[1];
-        waitFor(type.getSimpleName(), () -> (next[0] = shadowOf(from).peekNextStartedActivity()) != null);
+        waitFor(type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
         return follow(from, type);
     }
 
     /** Money as the app shows it (AppUtil.doubleTrans of the yuan amount). */
     private static String money(long cents) {
-        return com.welretro.android.utils.AppUtil.doubleTrans(cents / 100.0);
+        return AppUtil.doubleTrans(cents / 100.0);
     }
 
     /** Taps a submit button guarded by AppUtil.isNotFastClick (one tap a second). */
@@ -493,9 +722,9 @@ public class OwnerOrderingTest extends AppTestBase {
             }
             return v;
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -535,22 +764,22 @@ public class OwnerOrderingTest extends AppTestBase {
         idle();
     }
 
-    private static java.util.List<String> texts(View root) {
-        java.util.List<String> out = new java.util.ArrayList<>();
+    private static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
         collectTexts(root, out);
         return out;
     }
 
-    private static void collectTexts(View view, java.util.List<String> out) {
+    private static void collectTexts(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.add(((TextView) view).getText().toString());
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((android.view.ViewGroup) view).getChildAt(i), out);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
             }
         }
     }
