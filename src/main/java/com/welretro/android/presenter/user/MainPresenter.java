@@ -172,7 +172,7 @@ public class MainPresenter extends RxPresenter<IMainControler.IMainView> impleme
                             SPUtils.newInstance().putString("_user_phone",""+jsonObject.optJSONObject("data").optString("mobile",""));
                             SPUtils.newInstance().putString("is_set_pay_pass",""+jsonObject.optJSONObject("data").optString("is_set_pay_pass","0"));
                             SPUtils.newInstance().putString("cardid",""+jsonObject.optJSONObject("data").optString("cardid",""));
-                            SPUtils.newInstance().putString("cardid",""+jsonObject.optJSONObject("data").optString("mac_address",""));
+                            SPUtils.newInstance().putString("mac_address",""+jsonObject.optJSONObject("data").optString("mac_address",""));
                             // Tells MyPresenter to refresh its view after the user info is saved.
                             RxBus.newInstance().post(new BaseEnent(AppConstants.TYPE_EVENT_MY));
                         }
