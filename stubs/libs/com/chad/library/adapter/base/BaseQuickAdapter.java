@@ -123,14 +123,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setEmptyView(View emptyView) {
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // Resized in place: while shown, these params hold the RecyclerView's link to its holder.
+        ViewGroup.LayoutParams lp = mEmptyLayout.getLayoutParams();
         ViewGroup.LayoutParams given = emptyView.getLayoutParams();
-        if (given != null) {
-            lp.width = given.width;
-            lp.height = given.height;
-        }
+        lp.width = given != null ? given.width : ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.height = given != null ? given.height : ViewGroup.LayoutParams.MATCH_PARENT;
         mEmptyLayout.setLayoutParams(lp);
         mEmptyLayout.removeAllViews();
         ViewParent parent = emptyView.getParent();
