@@ -147,6 +147,7 @@ public class StartTest extends AppTestBase {
         // As the push service would leave it after registering.
         sp().putString("device_token", "push-" + mobile);
         server.setVersionCode(99);
+        RealmDBUtil.newInstance().initRetrofit().executeTransaction(realm -> realm.delete(RealmCityBean.class));
         try {
             MainActivity main = launch(MainActivity.class, null);
             waitFor("owner tabs", () -> main.findFragment(MainFragment.class) != null);
@@ -178,7 +179,8 @@ public class StartTest extends AppTestBase {
         assertEquals(MainDriverHuoYunFragment.class, shown(home));
         assertTabs(main, home, R.id.rb_home_2, XiaoXiFrag.class, R.id.rb_home_3, HomeDriverMyFragment.class,
                 R.id.rb_home_1, MainDriverHuoYunFragment.class);
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        waitFor("config", () -> ModelManager.newInstance().getCacheData("maininit") != null);
+        assertNull("no update prompt for the same version", ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
