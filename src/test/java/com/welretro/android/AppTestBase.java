@@ -11,10 +11,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welretro.android.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.InputStream;
@@ -39,6 +41,9 @@ public abstract class AppTestBase {
 
     protected static FreightServer server;
 
+    /** Activities launched by a test; destroyed after it so their bus listeners leave with them. */
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
+
     @Before
     public void startServer() throws Exception {
         if (server == null) {
@@ -46,6 +51,18 @@ public abstract class AppTestBase {
             server.start();
             System.setProperty("welretro.server", server.url());
         }
+    }
+
+    @After
+    public void destroyActivities() {
+        for (ActivityController<?> c : launched) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished or destroyed by the app itself
+            }
+        }
+        launched.clear();
     }
 
     /** Runs the main looper until the condition holds (background requests answer meanwhile). */
@@ -68,7 +85,9 @@ public abstract class AppTestBase {
     }
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        launched.add(controller);
+        return controller.setup().get();
     }
 
     /** Starts, as the system would, the activity that the given one asked for. */
