@@ -442,7 +442,7 @@ class OrderingHandlers {
         for (Data.Station y : d.stations) {
             if (y.id != x.id && d.serves(x, y.adcode)) {
                 list.add(obj("id", x.id + "-" + y.id, "start_name", x.stations_name, "end_name", y.stations_name,
-                        "start_station", String.valueOf(x.id), "end_station", String.valueOf(y.id),
+                        "start_station", x.stations_name, "end_station", y.stations_name,
                         "start_address", x.address, "end_address", y.address,
                         "start_lat", x.lat, "start_lng", x.lng, "end_lat", y.lat, "end_lng", y.lng));
             }

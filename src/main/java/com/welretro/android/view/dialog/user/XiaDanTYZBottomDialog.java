@@ -97,11 +97,11 @@ public class XiaDanTYZBottomDialog extends Dialog {
                     map.put("jiehuo_time",time+times);
                     map.put("jiehuo_end_time",time+endTimes);
 
-                    // Only is_need_songhuo is sent on confirm. The pickup flag is not put in this
-                    // map.
+                    // Both the delivery (shangmen) and the pickup (mianfei) flags go with the order.
                     String shangmen = isSonghuo?"1":"0";
                     String mianfei = isShangmen?"1":"0";
                     map.put("is_need_songhuo",shangmen);
+                    map.put("is_need_quhuo",mianfei);
                     // pay_way is "0" when pay-on-delivery is on and "1" otherwise. All three
                     // toggles use this same mapping.
                     if (isDaofu)
@@ -322,8 +322,8 @@ public class XiaDanTYZBottomDialog extends Dialog {
     }
 
     /**
-     * queding gets jiehuo_time, jiehuo_end_time, is_need_songhuo and pay_way. getPrice gets
-     * is_need_quhuo, is_need_songhuo and pay_way.
+     * queding gets jiehuo_time, jiehuo_end_time, is_need_quhuo, is_need_songhuo and pay_way.
+     * getPrice gets is_need_quhuo, is_need_songhuo and pay_way.
      */
     public interface XiadanOnLis{
         void onBack();

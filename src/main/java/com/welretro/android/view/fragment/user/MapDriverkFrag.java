@@ -21,6 +21,7 @@ import com.amap.api.services.route.WalkRouteResult;
 import com.welretro.android.R;
 import com.welretro.android.base.view.BaseSwipeBackFragment;
 import com.welretro.android.map.AMapUtil;
+import com.welretro.android.model.bean.ParmsXiaDanBean;
 import com.welretro.android.utils.UIUtils;
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
 
@@ -70,6 +71,8 @@ public class MapDriverkFrag extends BaseSwipeBackFragment implements RouteSearch
         if ("1".equals(bundle.getString("type"))) {
             isFinsh = true;
         }
+        ParmsXiaDanBean xiaDanBean = (ParmsXiaDanBean) bundle.getSerializable("dateIntent");
+        mStartPoint = new LatLonPoint(xiaDanBean.getStart_lat(), xiaDanBean.getStart_lng());
         init();
         setfromandtoMarker();
         map_daohang_back.setOnClickListener(new View.OnClickListener() {

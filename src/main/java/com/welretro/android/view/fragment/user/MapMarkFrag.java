@@ -179,7 +179,7 @@ public class MapMarkFrag extends BaseSwipeBackPresenterFragment<MapMarkPresenter
 
                 @Override
                 public void queding(Map<String,String> map) {
-                    submit();
+                    submit(map);
                 }
 
                 @Override
@@ -398,14 +398,13 @@ public class MapMarkFrag extends BaseSwipeBackPresenterFragment<MapMarkPresenter
     /**
      * 订单提交
      */
-    public void submit() {
+    public void submit(Map<String, String> map) {
 
         // An empty price or "0" means no price has been fetched yet, so no order is sent.
         if ("0".equals(xiaDanBean.getPrice()) || StringUtils.isEmpty(xiaDanBean.getPrice())) {
             UIUtils.showToastSafe("价格异常,请重新计算!");
             return;
         }
-        Map<String, String> map = new HashMap<>();
         map.put("amount", xiaDanBean.getPrice());
         map.put("shouhuoren_phone",  xiaDanBean.getShouhuoren_phone()+"");
         map.put("shouhuoren_name",  xiaDanBean.getShouhuoren_name()+"");

@@ -195,7 +195,7 @@ public class PriveComparisonFrag extends BasePresenterFragment<PriceComparisonPr
             case R.id.privr_com_ll_shangmen:
                 privr_is_need_songhuo.setSelected(true);
                 isNeedSongHuo = true;
-                getJiaGe("1", "0");
+                getJiaGe("1", "1");
                 privrComShangmen.setSelected(true);
                 privrComTuoyun.setSelected(false);
                 isTuoYun = false;

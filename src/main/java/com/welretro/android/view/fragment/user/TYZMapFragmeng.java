@@ -294,7 +294,7 @@ public class TYZMapFragmeng extends BasePresenterFragment<TYZPricePresenter> imp
                     map.put("start_address", "");
 
                 }
-                if (xiaDanBean.getEnd_title() != null && "1".equals(map.get("")
+                if (xiaDanBean.getEnd_title() != null && "1".equals(map.get("is_need_songhuo")
                 )) {
                     map.put("dest_address", xiaDanBean.getEnd_title() + "");
                 } else {
