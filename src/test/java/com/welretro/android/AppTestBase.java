@@ -84,6 +84,12 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Lets a second pass, as between two taps of a user (AppUtil.isNotFastClick drops faster ones). */
+    protected static void userPause() {
+        long end = System.currentTimeMillis() + 1100;
+        waitFor("a second", () -> System.currentTimeMillis() >= end);
+    }
+
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         launched.add(controller);

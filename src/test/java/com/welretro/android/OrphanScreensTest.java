@@ -165,6 +165,7 @@ public class OrphanScreensTest extends AppTestBase {
         ((EditText) form.findViewById(R.id.xiadan_tyz_et_tiji)).setText("2");
         ((EditText) form.findViewById(R.id.xiadan_tyz_et_zhongliang)).setText("0.5");
         ((EditText) form.findViewById(R.id.xiadan_tyz_et_jianshu)).setText("3");
+        userPause();
         form.findViewById(R.id.xiadan_tyz_button_next).performClick();
 
         TYZMapActicity map = follow(form, TYZMapActicity.class);
