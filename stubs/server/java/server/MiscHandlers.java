@@ -18,24 +18,26 @@ class MiscHandlers {
         int size = (int) s.data().rate("page_size");
 
         // One row per message type (1 order, 2 verification, 3 system, 4 money) with the latest one.
+        // unread_count counts the type's messages: the app keeps, per type, the count it had when
+        // the user opened that type, and shows the badge while the count is above it.
         s.route("cgi-bin/get_msg_type_list", r -> {
             List<Object> rows = new ArrayList<>();
             for (int type = 1; type <= 4; type++) {
                 Store.Message last = null;
-                int unread = 0;
+                int count = 0;
                 for (Store.Message m : st.messages) {
                     if (m.userId == r.user.id && m.type == type) {
                         last = m;
-                        unread += m.read ? 0 : 1;
+                        count++;
                     }
                 }
-                rows.add(obj("msg_type", type, "unread_count", unread, "msg_title", TYPE_TITLES[type],
+                rows.add(obj("msg_type", type, "unread_count", count, "msg_title", TYPE_TITLES[type],
                         "content", last == null ? "暂无消息" : last.content, "add_time", last == null ? "" : Store.time(last.time)));
             }
             return ok(obj("result", rows));
         });
 
-        // A page of one type's messages, newest first; the rows handed out are marked read.
+        // A page of one type's messages, newest first.
         s.route("cgi-bin/get_msg_list", r -> {
             int type = r.integer("msg_type", 0);
             List<Store.Message> list = new ArrayList<>();
@@ -44,10 +46,8 @@ class MiscHandlers {
                     list.add(m);
                 }
             }
-            return ok(page(list, r.integer("page_num", 0), size, m -> {
-                m.read = true;
-                return obj("title", m.title, "content", m.content, "add_time", Store.time(m.time), "image_url", "");
-            }));
+            return ok(page(list, r.integer("page_num", 0), size,
+                    m -> obj("title", m.title, "content", m.content, "add_time", Store.time(m.time), "image_url", "")));
         });
 
         // Feedback on an order (or in general): the text plus any photos.

@@ -136,7 +136,6 @@ public class Store {
         int userId, type;
         String title, content;
         long time;
-        boolean read;
     }
 
     static class Vehicle {
@@ -156,11 +155,11 @@ public class Store {
         int userId;
     }
 
-    static class Feedback {
-        int userId;
-        String orderId, content;
-        List<String> images;
-        long time;
+    public static class Feedback {
+        public int userId;
+        public String orderId, content;
+        public List<String> images;
+        public long time;
     }
 
     /** A payment request handed to the payment app; it stays open until markPaid. */
@@ -196,6 +195,10 @@ public class Store {
 
     public synchronized List<User> users() {
         return new ArrayList<>(users.values());
+    }
+
+    public synchronized List<Feedback> feedbacks() {
+        return new ArrayList<>(feedbacks);
     }
 
     public synchronized User userByMobile(String mobile) {

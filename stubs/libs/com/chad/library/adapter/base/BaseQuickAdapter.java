@@ -29,8 +29,11 @@ import java.util.List;
  * the footer comes on screen (or the list is scrolled while it is on screen) in the idle state, it
  * turns to "loading" and onLoadMoreRequested runs (posted to the RecyclerView). loadMoreComplete
  * makes it idle again, loadMoreEnd shows the end text and stops asking.
+ * <p>
+ * K is bounded by RecyclerView.ViewHolder so that the attach/detach hooks take any holder: a
+ * wrapping adapter (SwipeMenuRecyclerView's) hands its own footer holders to them.
  */
-public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<K> {
 
     /** Load animation: rows fade in. */
     public static final int ALPHAIN = 0x00000001;

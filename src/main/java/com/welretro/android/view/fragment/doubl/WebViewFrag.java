@@ -185,7 +185,8 @@ public class WebViewFrag extends BaseSwipeBackPresenterFragment {
 
         @JavascriptInterface
         public void callPhone(String phone) {
-            mAtivity.get().showDialog(phone);
+            // JS calls arrive on the WebView's bridge thread; the dialog needs the main thread.
+            mAtivity.get()._mActivity.runOnUiThread(() -> mAtivity.get().showDialog(phone));
         }
 
         @JavascriptInterface
@@ -209,7 +210,7 @@ public class WebViewFrag extends BaseSwipeBackPresenterFragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                Uri data = Uri.parse("tel:" + SPUtils.newInstance().getString("telephone", ""));
+                Uri data = Uri.parse("tel:" + phone);
                 intent.setData(data);
                 startActivity(intent);
                 hintDialog.dismiss();

@@ -22,11 +22,9 @@ import com.welretro.android.presenter.user.RenZhengPresenter;
 import com.welretro.android.utils.BitmapFileSetting;
 import com.welretro.android.utils.JUtils.base.IdcardValidator;
 import com.welretro.android.utils.LQRPhotoSelectUtils;
-import com.welretro.android.utils.Logger;
 import com.welretro.android.utils.SPUtils;
 import com.welretro.android.utils.StringUtils;
 import com.welretro.android.utils.UIUtils;
-import com.welretro.android.view.dialog.AppDialog;
 import com.welretro.android.view.dialog.user.CameraDialog;
 import com.welretro.android.view.fragment.driver.RenZhengCheLiangFristFrag;
 import com.welretro.imageloaderlibrary.loader.ImageLoader;
@@ -48,9 +46,9 @@ import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
 /**
- * 实名认证 root: shows the stored auth state (refreshed from user_info). Owners go on to
- * RenZhengDetailFrag. Drivers fill in name, ID and three photos (each uploaded at once with
- * upload_single) and go on to the vehicle step with them in a RenZhengBean.
+ * 实名认证 root: shows the auth state from user_info. Owners go on to RenZhengDetailFrag (it leaves
+ * with pop()). Drivers fill in name, ID and three photos (each uploaded at once with upload_single)
+ * and go on to the vehicle step, RenZhengCheLiangFristFrag, with them in a RenZhengBean.
  */
 public class RenZhengFrag extends BasePresenterFragment<RenZhengPresenter> implements IRenZhengControler.IRenZhengView {
     @BindView(R.id.renzheng_state)
@@ -90,7 +88,6 @@ public class RenZhengFrag extends BasePresenterFragment<RenZhengPresenter> imple
     private CameraDialog cameraDialog;
     private LQRPhotoSelectUtils mLqrPhotoSelectUtils;
     private LoadingDialog loadingDialog;
-    private AppDialog hintDialog;
 
     public static RenZhengFrag newInstance(boolean isDrver) {
         Bundle bundle = new Bundle();
@@ -107,14 +104,8 @@ public class RenZhengFrag extends BasePresenterFragment<RenZhengPresenter> imple
 
     @Override
     public void initData() {
-        isDrver = getArguments() != null && getArguments().getBoolean("isDrver", false);
+        isDrver = getArguments().getBoolean("isDrver", false);
         shuaxin();
-        // The form starts with what is already known about the user.
-        String name = SPUtils.newInstance().getString("user_name", "");
-        if (!StringUtils.isEmpty(name) && !"未实名".equals(name)) {
-            renzheng_et_name.setText(name);
-        }
-        renzheng_et_id.setText(SPUtils.newInstance().getString("cardid", ""));
         initUser();
     }
 
@@ -166,7 +157,7 @@ public class RenZhengFrag extends BasePresenterFragment<RenZhengPresenter> imple
         renzheng_cardid.setText(SPUtils.newInstance().getString("cardid", ""));
     }
 
-    @OnClick({R.id.title_bar_tv_bck, R.id.renzheng_go, R.id.renzheng_img_z, R.id.renzheng_img_f, R.id.renzheng_img_jiashizheng, R.id.renzheng_next, R.id.renzheng_kefu})
+    @OnClick({R.id.title_bar_tv_bck, R.id.renzheng_go, R.id.renzheng_img_z, R.id.renzheng_img_f, R.id.renzheng_img_jiashizheng, R.id.renzheng_next})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.title_bar_tv_bck:
@@ -174,7 +165,7 @@ public class RenZhengFrag extends BasePresenterFragment<RenZhengPresenter> imple
                 ActivityCompat.finishAfterTransition(_mActivity);
                 break;
             case R.id.renzheng_go:
-                // The state is shown again when the form comes back.
+                // The state is asked again when the form comes back.
                 startForResult(new RenZhengDetailFrag(), 101);
                 break;
             case R.id.renzheng_img_z:
@@ -194,9 +185,6 @@ public class RenZhengFrag extends BasePresenterFragment<RenZhengPresenter> imple
                 break;
             case R.id.renzheng_next:
                 next();
-                break;
-            case R.id.renzheng_kefu:
-                showPhoneDialog();
                 break;
         }
     }
@@ -241,28 +229,7 @@ public class RenZhengFrag extends BasePresenterFragment<RenZhengPresenter> imple
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
         if (101 == requestCode) {
-            shuaxin();
-        }
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        if (!StringUtils.isEmpty(z))
-            outState.putString("z", z);
-        if (!StringUtils.isEmpty(f))
-            outState.putString("f", f);
-        if (!StringUtils.isEmpty(x))
-            outState.putString("x", x);
-    }
-
-    @Override
-    public void onViewStateRestored(Bundle savedInstanceState) {
-        super.onViewStateRestored(savedInstanceState);
-        if (savedInstanceState != null) {
-            z = savedInstanceState.getString("z");
-            f = savedInstanceState.getString("f");
-            x = savedInstanceState.getString("x");
+            initUser();
         }
     }
 
@@ -362,7 +329,6 @@ public class RenZhengFrag extends BasePresenterFragment<RenZhengPresenter> imple
         if (loadingDialog != null) {
             loadingDialog.close();
         }
-        Logger.e("upload_single " + url);
         if (imageFile != null && imageView != null) {
             ImageLoader.getImageLoaderModule().loadImage(_mActivity, imageFile, imageView);
         }
@@ -377,30 +343,6 @@ public class RenZhengFrag extends BasePresenterFragment<RenZhengPresenter> imple
                 x = url;
                 break;
         }
-    }
-
-    private void showPhoneDialog() {
-        if (hintDialog == null) {
-            hintDialog = new AppDialog(_mActivity, R.style.dialog_style);
-            hintDialog.setDialogHint(SPUtils.newInstance().getString("telephone", ""));
-            hintDialog.show();
-            hintDialog.setDialogEnsuereListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(Intent.ACTION_DIAL);
-                    intent.setData(Uri.parse("tel:" + SPUtils.newInstance().getString("telephone", "")));
-                    startActivity(intent);
-                    hintDialog.dismiss();
-                }
-            }, "呼叫");
-            hintDialog.setDialogCanceListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    hintDialog.dismiss();
-                }
-            }, "取消");
-        }
-        hintDialog.show();
     }
 
     @Override

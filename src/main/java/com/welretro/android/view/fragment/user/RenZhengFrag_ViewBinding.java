@@ -33,8 +33,6 @@ public class RenZhengFrag_ViewBinding implements Unbinder {
 
   private View renzhengNextView;
 
-  private View renzhengKefuView;
-
   @UiThread
   public RenZhengFrag_ViewBinding(final RenZhengFrag target, View source) {
     this.target = target;
@@ -98,14 +96,6 @@ public class RenZhengFrag_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.renzheng_kefu, "method 'onViewClicked'");
-    renzhengKefuView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
   }
 
   @Override
@@ -138,7 +128,5 @@ public class RenZhengFrag_ViewBinding implements Unbinder {
     renzhengImgJiashizhengView = null;
     renzhengNextView.setOnClickListener(null);
     renzhengNextView = null;
-    renzhengKefuView.setOnClickListener(null);
-    renzhengKefuView = null;
   }
 }
