@@ -22,6 +22,8 @@ import com.welretro.android.model.RenZhengBean;
 import com.welretro.android.view.MainActivity;
 import com.welretro.android.view.activity.driver.ShareActivity;
 import com.welretro.android.view.activity.driver.WebActivity;
+import com.welretro.android.view.activity.user.DingDanActivity;
+import com.welretro.android.view.activity.user.DingDanDeailActivity;
 import com.welretro.android.view.activity.user.FanKuiActivity;
 import com.welretro.android.view.activity.user.LoginActivity;
 import com.welretro.android.view.activity.user.RenZhengActivity;
@@ -127,6 +129,30 @@ public class AccountTest extends AppTestBase {
         assertEquals("司机迟到了", sent.content);
         assertEquals(1, sent.images.size());
         assertTrue(form.isDetached() || form.isRemoving() || !form.isAdded());
+    }
+
+    @Test
+    public void feedbackFromAnOrderDetailMenu() throws Exception {
+        String token = signIn("13800060008", "0");
+        int orderId = placeOrder(token);
+        MainActivity main = openMain("0");
+        tap(main, R.id.rb_home_4);
+        tap(main, R.id.wode_ll_dingdan);
+        DingDanActivity orders = follow(main, DingDanActivity.class);
+        RecyclerView list = orders.findViewById(R.id.dingdan_recycler);
+        waitFor("orders", () -> list.getChildCount() > 0);
+        tap(list.getChildAt(0));
+        DingDanDeailActivity host = follow(orders, DingDanDeailActivity.class);
+        waitFor("detail", () -> texts(host).contains("去付款"));
+        tap(host, R.id.title_bar_img_menu);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_fankui));
+        assertNotNull(host.findFragment(FanKuiFrag.class));
+        ((EditText) host.findViewById(R.id.fankui_edit)).setText("货物有破损");
+        tap(host, R.id.fankui_submit);
+        waitFor("sent", () -> host.findFragment(FanKuiFrag.class) == null);
+        Store.Feedback sent = server.store().feedbacks().get(server.store().feedbacks().size() - 1);
+        assertEquals(String.valueOf(orderId), sent.orderId);
+        assertEquals("货物有破损", sent.content);
     }
 
     @Test

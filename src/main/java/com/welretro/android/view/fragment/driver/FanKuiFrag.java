@@ -129,6 +129,8 @@ public class FanKuiFrag extends BaseSwipeBackPresenterFragment<FanKuiPresenter> 
             return;
         }
         ArrayList<MultipartBody.Part> parts = new ArrayList<>();
+        // The text goes as a part: a multipart body needs one even when no photo is chosen.
+        parts.add(MultipartBody.Part.createFormData("content", content));
         // Each photo goes out under its slot's name: image1, image2, image3.
         for (int i = 0; i < files.length; i++) {
             if (files[i] != null && files[i].exists()) {
@@ -138,7 +140,6 @@ public class FanKuiFrag extends BaseSwipeBackPresenterFragment<FanKuiPresenter> 
         }
         Map<String, String> map = new HashMap<>();
         map.put("order_id", order_id == null ? "" : order_id);
-        map.put("content", content);
         map.put("user_id", SPUtils.newInstance().getString("user_id", ""));
         map.put("access_token", SPUtils.newInstance().getString("token", ""));
         hideSoftInput();
