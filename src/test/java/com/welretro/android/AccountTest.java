@@ -114,7 +114,7 @@ public class AccountTest extends AppTestBase {
         RecyclerView orders = host.findViewById(R.id.dingdan_recycler);
         waitFor("orders", () -> orders.getChildCount() > 0);
         tap(orders.getChildAt(0));
-        FanKuiFrag form = host.findFragment(FanKuiFrag.class);
+        assertNotNull(host.findFragment(FanKuiFrag.class));
         assertTrue(texts(host).contains("椒江区政府"));
 
         tap(host, R.id.fankui_submit);
@@ -122,13 +122,12 @@ public class AccountTest extends AppTestBase {
         ((EditText) host.findViewById(R.id.fankui_edit)).setText("司机迟到了");
         pickPhoto(host, R.id.fankui_img1, false);
         tap(host, R.id.fankui_submit);
-        waitFor("sent", () -> !server.store().feedbacks().isEmpty() && host.findFragment(FanKuiFrag.class) == null);
+        waitFor("sent", () -> host.findFragment(FanKuiFrag.class) == null);
         assertEquals(".反馈成功!", ShadowToast.getTextOfLatestToast());
-        Store.Feedback sent = server.store().feedbacks().get(server.store().feedbacks().size() - 1);
+        Store.Feedback sent = lastFeedback();
         assertEquals(String.valueOf(orderId), sent.orderId);
         assertEquals("司机迟到了", sent.content);
         assertEquals(1, sent.images.size());
-        assertTrue(form.isDetached() || form.isRemoving() || !form.isAdded());
     }
 
     @Test
@@ -150,7 +149,7 @@ public class AccountTest extends AppTestBase {
         ((EditText) host.findViewById(R.id.fankui_edit)).setText("货物有破损");
         tap(host, R.id.fankui_submit);
         waitFor("sent", () -> host.findFragment(FanKuiFrag.class) == null);
-        Store.Feedback sent = server.store().feedbacks().get(server.store().feedbacks().size() - 1);
+        Store.Feedback sent = lastFeedback();
         assertEquals(String.valueOf(orderId), sent.orderId);
         assertEquals("货物有破损", sent.content);
     }
@@ -406,6 +405,11 @@ public class AccountTest extends AppTestBase {
         JsonObject reply = post(q.toString());
         assertEquals(reply.toString(), 0, reply.get("status").getAsInt());
         return reply.getAsJsonObject("data").get("order_id").getAsInt();
+    }
+
+    private static Store.Feedback lastFeedback() {
+        List<Store.Feedback> all = server.store().feedbacks();
+        return all.get(all.size() - 1);
     }
 
     /** The row of the list showing the text. */
