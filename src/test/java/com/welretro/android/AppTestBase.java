@@ -55,6 +55,8 @@ public abstract class AppTestBase {
 
     @After
     public void destroyActivities() {
+        // Runs what the test left queued, e.g. ButterKnife's re-enabling of clicks after a tap.
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> c : launched) {
             try {
                 c.pause().stop().destroy();
