@@ -483,7 +483,7 @@ public class DingDanPayFrag extends BasePresenterFragment<DingDanPayPresenter>
         .setText("收货人:" + dataBean.getShouhuoren_name() + " " + dataBean.getShouhuoren_phone());
     dingdanTextFahuoName
         .setText("发货人:" + dataBean.getFahuoren_name() + " " + dataBean.getFahuoren_phone());
-    if(!StringUtils.isEmpty(dataBean.getDuration()+"")){
+    if(!StringUtils.isEmpty(dataBean.getDuration())){
 
       dingdanTextShixiao.setText(dataBean.getDuration() + "");
     }

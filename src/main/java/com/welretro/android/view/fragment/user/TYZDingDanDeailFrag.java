@@ -462,13 +462,13 @@ public class TYZDingDanDeailFrag extends BasePresenterFragment<DingDanPayPresent
                 dingdan_text_pay.setText(R.string.order_state_100);
             }
         }
-        // The driver row appears only when driver_info is present. The phone text is filled only
-        // when the truck name is empty.
+        // The driver rows appear only when driver_info is present: plate as truck_name|card_no,
+        // and the phone that showDialog dials.
         if (mBean.getDriver_info() != null) {
             dingdan_detail_chezhu_ll.setVisibility(View.VISIBLE);
-            if (StringUtils.isEmpty(mBean.getDriver_info().getTruck_name())) {
-                dingdan_detail_phone.setText("" + mBean.getDriver_info().getMobile());
-            }
+            dingdan_detail_chepai_ll.setVisibility(View.VISIBLE);
+            dingdan_detail_chepai.setText(mBean.getDriver_info().getTruck_name() + "|" + mBean.getDriver_info().getCard_no());
+            dingdan_detail_phone.setText("" + mBean.getDriver_info().getMobile());
             dingdan_detail_name.setText(mBean.getDriver_info().getDriver_name());
         } else {
             dingdan_detail_chezhu_ll.setVisibility(View.GONE);
@@ -524,7 +524,7 @@ public class TYZDingDanDeailFrag extends BasePresenterFragment<DingDanPayPresent
      */
     private void initDialog() {
         boolean isCanCancle = (order_state == 301 || order_state == 999) ? false : true;/*状态301和已取消的订单不可取消*/
-        final DingDanDetailDialog dialog = new DingDanDetailDialog(_mActivity, isCanCancle, true, title_bar_img_menu, new DingDanDetailDialog.OnDingDanDetailLister() {
+        final DingDanDetailDialog dialog = new DingDanDetailDialog(_mActivity, !isCanCancle, true, title_bar_img_menu, new DingDanDetailDialog.OnDingDanDetailLister() {
             @Override
             public void kefu() {
                 showDialog(true, "");
