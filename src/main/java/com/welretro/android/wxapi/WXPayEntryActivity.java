@@ -19,7 +19,7 @@ import com.welretro.android.utils.rxjava.RxBus;
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     /**
-     * Same AppID as DingDanPayFrag registers.
+     * Same AppID as DingDanPayFrag and TYZDingDanPayFrag register (and the server hands out).
      */
     private static final String APP_ID = "YOUR_WX_APP_ID";
     private IWXAPI api;

@@ -113,8 +113,8 @@ public class TYZDingDanPayFrag extends BasePresenterFragment<DingDanPayPresenter
         }
         // The WeChat API is created and registered even without arguments, because pay() uses api
         // for every WeChat payment.
-        api = WXAPIFactory.createWXAPI(_mActivity, "YOUR_WECHAT_APP_ID", false);
-        api.registerApp("YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(_mActivity, "YOUR_WX_APP_ID", false);
+        api.registerApp("YOUR_WX_APP_ID");
         initView();
 
         initShare();
