@@ -120,6 +120,13 @@ public class FreightServer {
         }
     }
 
+    /** Plays the consignment station: uploads the signed receipt (image bytes) of a completed order. */
+    public boolean uploadReceipt(int orderId, byte[] image) {
+        synchronized (store) {
+            return store.uploadReceipt(orderId, image);
+        }
+    }
+
     /** Overrides android_version_code in get_config (e.g. above the app's, to offer an update). */
     public void setVersionCode(int versionCode) {
         synchronized (store) {

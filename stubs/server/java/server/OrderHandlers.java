@@ -88,7 +88,7 @@ class OrderHandlers {
             if (o.step() == 5) {
                 throw fail("订单已经完成");
             }
-            if (o.step() != 1) {
+            if (o.step() != 1 && !(o.series == 3 && o.step() == 2)) {
                 throw fail("订单运输中,无法取消");
             }
             o.status = CANCELLED;
@@ -261,7 +261,7 @@ class OrderHandlers {
         m.put("is_shared_by_huozhu", o.sharedByOwner ? 1 : 0);
         m.put("is_need_huizhi", o.f("is_need_huizhi").equals("1") ? 1 : 0);
         m.put("is_app", 1);
-        m.put("receipts_url", "");
+        m.put("receipts_url", o.receiptUrl);
         m.put("start_site_code", o.startSiteCode);
         m.put("end_site_code", o.endSiteCode);
         Store.Vehicle v = DriverHandlers.vehicleById(st, o.vehicleId);

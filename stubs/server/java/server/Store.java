@@ -24,10 +24,12 @@ import java.util.Map;
  * Order status = series * 100 + step, or 999 when cancelled. Series: 1 whole truck (add_zcorder),
  * 2 shared load (add_ldorder), 3 consignment station (addConsignOrder). Steps: 1 placed, waiting for
  * a driver (accept_order) -> 2 accepted (queren_zhuanghuo) -> 3 loaded, on the way (queren_songda)
- * -> 4 delivered, waiting for the owner (queren_songda_user) -> 5 completed. cancell_order only at
- * step 1. pay_status: 100 unpaid, 102 paid (only markPaid, the payment provider's notification,
- * sets it). pay_type: 101 cash on delivery (到付, needs no online payment), 102 paid online (现付).
- * The drivers' hall shows step-1 orders that are paid or cash on delivery.
+ * -> 4 delivered, waiting for the owner (queren_songda_user) -> 5 completed; a completed consignment
+ * order that asked for a receipt becomes 307 once the station uploads it (uploadReceipt, still step
+ * 5). cancell_order only at step 1 (consignment orders also at 2, before they leave). pay_status:
+ * 100 unpaid, 102 paid (only markPaid, the payment provider's notification, sets it). pay_type:
+ * 101 cash on delivery (到付, needs no online payment), 102 paid online (现付). The drivers' hall
+ * shows step-1 orders that are paid or cash on delivery.
  *
  * Auth rule (no reviewer exists here, so a complete submission is approved at once): auth (sent
  * both as auth_status and auth_user_status) is 0 none, 2 real name verified (upload_user_auth),
@@ -96,6 +98,7 @@ public class Store {
         public int startStationId, endStationId, startSiteCode, endSiteCode;
         public String truckId = "";
         public String duration = "";
+        public String receiptUrl = "";
         public boolean sharedByDriver, sharedByOwner;
         /** Price parts of consignment orders (fees in cents). */
         public final Map<String, Long> fees = new LinkedHashMap<>();
@@ -110,7 +113,7 @@ public class Store {
         }
 
         public int step() {
-            return status == CANCELLED ? 0 : status % 100;
+            return status == CANCELLED ? 0 : Math.min(status % 100, 5);
         }
 
         String f(String key) {
@@ -331,6 +334,18 @@ public class Store {
         }
         o.paidAmount = payable(o);
         message(o.ownerId, MSG_ORDER, "支付成功", "订单" + orderNo(o) + "已支付¥" + money(o.paidAmount) + ",正在为您匹配司机。");
+        return true;
+    }
+
+    /** The station uploaded the signed receipt of a completed consignment order that asked for one. */
+    boolean uploadReceipt(int orderId, byte[] image) {
+        Order o = orders.get(orderId);
+        if (o == null || o.series != 3 || o.step() != 5 || !o.f("is_need_huizhi").equals("1")) {
+            return false;
+        }
+        o.receiptUrl = keep(new Request.Part("receipt", "receipt.png", "image/png", image), o.ownerId);
+        o.status = 307;
+        message(o.ownerId, MSG_ORDER, "回执已上传", "订单" + orderNo(o) + "的回执已上传,可在订单详情查看。");
         return true;
     }
 
