@@ -504,7 +504,10 @@ public class OwnerOrdersTest extends AppTestBase {
         until("pay request", () -> !loading.isShowing());
     }
 
-    /** Plays the WeChat app: its pay answer reaches WXPayEntryActivity as the SDK's intent. */
+    /**
+     * Plays the WeChat app: its pay answer reaches WXPayEntryActivity as the intent the SDK's
+     * handleIntent reads (token key, message extras, checksum made by the SDK's own routine).
+     */
     private static void weChatAnswers(int errCode) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
