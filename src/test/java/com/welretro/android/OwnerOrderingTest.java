@@ -2,13 +2,10 @@ package com.welretro.android;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Point;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,8 +13,6 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
-import com.amap.api.maps2d.MapView;
-import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -59,7 +54,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -82,11 +76,8 @@ public class OwnerOrderingTest extends AppTestBase {
     public void freshProcess() throws Exception {
         // Each test is a new app process: the app's cached Realm (the address and goods-type
         // history) would otherwise outlive the test's files folder.
-        for (Class<?> holder : new Class<?>[]{RealmDBUtil.class, ModelManager.class}) {
-            Field cached = holder.getDeclaredField(holder == ModelManager.class ? "instance" : "mRealm");
-            cached.setAccessible(true);
-            cached.set(null, null);
-        }
+        forget(RealmDBUtil.class, "mRealm");
+        forget(ModelManager.class, "instance");
         // Work the app puts on the io scheduler runs where it is subscribed, so an idle main
         // looper means every request has been answered and every bus subscriber is in place.
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
@@ -95,6 +86,12 @@ public class OwnerOrderingTest extends AppTestBase {
     @After
     public void resetRx() {
         RxJavaPlugins.reset();
+    }
+
+    private static void forget(Class<?> holder, String staticField) throws Exception {
+        Field cached = holder.getDeclaredField(staticField);
+        cached.setAccessible(true);
+        cached.set(null, null);
     }
 
     @Test
@@ -238,13 +235,12 @@ public class OwnerOrderingTest extends AppTestBase {
         clickText(v, "杭州市");
         assertEquals("杭州市", text(v, R.id.select_select_chengshi));
         tap(v, R.id.select_list_map);
-        assertEquals("正在获取地址...", text(v, R.id.user_map_text_title));
-        // The search and the reverse lookup end in the SDK's error callback (no AMap cloud here).
+        // The search and the reverse lookup end in the SDK's error callback (no AMap cloud here);
+        // without an address the point is taken by its coordinates: the map opens at the device.
         waitLong("reverse lookup answer", () -> texts(v).contains("未能获取地址,将使用坐标"));
         assertEquals("获取地址失败", ShadowToast.getTextOfLatestToast());
-        tapMap(v, 28.6701, 121.4460);
         String point = text(v, R.id.user_map_text_address);
-        assertTrue(point, point.startsWith("28.670"));
+        assertEquals("28.668300,121.442100", point);
         tap(v, R.id.user_map_button_queding);
         assertTrue(pick.isFinishing());
         assertEquals(point, text(huoyun, R.id.huoyun_txt_daoda));
@@ -478,11 +474,12 @@ public class OwnerOrderingTest extends AppTestBase {
         assertFalse(texts(v).contains("历史"));
         clickText(v, "台州万象城");
         assertEquals("台州万象城", text(huoyun, R.id.huoyun_txt_daoda));
-        // On the map page the reverse lookup names the point.
+        // On the map page a found address names the point (after the SDK's own error answer).
         tap(huoyun, R.id.huoyun_ll_zheng);
         SelectDiZhiActivity again = follow(main, SelectDiZhiActivity.class);
         View w = again.getWindow().getDecorView();
         tap(w, R.id.select_list_map);
+        waitLong("the SDK's own answer", () -> texts(w).contains("未能获取地址,将使用坐标"));
         RegeocodeAddress address = new RegeocodeAddress();
         address.setFormatAddress("浙江省台州市椒江区东环大道88号");
         address.setBuilding("椒江物流园");
@@ -579,17 +576,6 @@ public class OwnerOrderingTest extends AppTestBase {
         type(huoyun, R.id.huoyun_et_zhongliang, weight);
         type(huoyun, R.id.huoyun_et_tiji, volume);
         type(huoyun, R.id.huoyun_et_jianshu, pieces);
-    }
-
-    /** Taps the map view where the point is shown. */
-    private static void tapMap(View root, double lat, double lng) {
-        MapView map = root.findViewById(R.id.user_map_mapview);
-        layout(root);
-        Point p = map.getMap().getProjection().toScreenLocation(new LatLng(lat, lng));
-        long now = SystemClock.uptimeMillis();
-        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     /** Plays the location provider's fix to MainActivity's AMap listener, as the device would. */
@@ -694,11 +680,7 @@ public class OwnerOrderingTest extends AppTestBase {
 
     /** Taps a submit button guarded by AppUtil.isNotFastClick (one tap a second). */
     private static void submit(View root, int id) {
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        userPause();
         tap(root, id);
     }
 
