@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.welretro.android.model.ModelManager;
+import com.welretro.android.model.db.RealmDBUtil;
 import com.welretro.android.utils.SPUtils;
 
 import org.junit.After;
@@ -20,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -51,6 +54,16 @@ public abstract class AppTestBase {
             server.start();
             System.setProperty("welretro.server", server.url());
         }
+        // Each test is a new app process: the app's cached Realm and model would otherwise
+        // outlive the test's files folder.
+        forget(RealmDBUtil.class, "mRealm");
+        forget(ModelManager.class, "instance");
+    }
+
+    private static void forget(Class<?> holder, String staticField) throws Exception {
+        Field cached = holder.getDeclaredField(staticField);
+        cached.setAccessible(true);
+        cached.set(null, null);
     }
 
     @After

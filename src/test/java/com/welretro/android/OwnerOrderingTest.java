@@ -24,7 +24,6 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.welretro.android.model.ModelManager;
 import com.welretro.android.model.bean.HuoWuLeiXingBean;
 import com.welretro.android.model.bean.ReadStateBean;
-import com.welretro.android.model.db.RealmDBUtil;
 import com.welretro.android.utils.AppUtil;
 import com.welretro.android.view.MainActivity;
 import com.welretro.android.view.activity.user.DiZhiDetailActivity;
@@ -73,11 +72,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class OwnerOrderingTest extends AppTestBase {
 
     @Before
-    public void freshProcess() throws Exception {
-        // Each test is a new app process: the app's cached Realm (the address and goods-type
-        // history) would otherwise outlive the test's files folder.
-        forget(RealmDBUtil.class, "mRealm");
-        forget(ModelManager.class, "instance");
+    public void answerRequestsInPlace() {
         // Work the app puts on the io scheduler runs where it is subscribed, so an idle main
         // looper means every request has been answered and every bus subscriber is in place.
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
@@ -86,12 +81,6 @@ public class OwnerOrderingTest extends AppTestBase {
     @After
     public void resetRx() {
         RxJavaPlugins.reset();
-    }
-
-    private static void forget(Class<?> holder, String staticField) throws Exception {
-        Field cached = holder.getDeclaredField(staticField);
-        cached.setAccessible(true);
-        cached.set(null, null);
     }
 
     @Test
