@@ -374,8 +374,8 @@ public class JieDanActivity extends BaseSwipeBackPresenterActivity<DriverJieDanP
                         // Only result code 101 carries a selection; any other result leaves the
                         // filter unchanged.
                         if (101 == response.resultCode) {
-                            // 全部 clears the length filter and restores the label.
-                            if ("全部".equals(response.responseIntent.getStringExtra("date"))) {
+                            // 全部 and 清除 (an empty length) clear the length filter and restore the label.
+                            if ("全部".equals(response.responseIntent.getStringExtra("date")) || "".equals(response.responseIntent.getStringExtra("date"))) {
                                 driver_jiedan_chechang.setText("车长");
                                 trId = "";
                                 driver_jiedan_chechang.setSelected(false);

@@ -1,0 +1,384 @@
+package com.welretro.android;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welretro.android.utils.AppUtil;
+import com.welretro.android.utils.LoadUtils;
+import com.welretro.android.view.MainActivity;
+import com.welretro.android.view.dialog.user.CheChangDialog;
+import com.welretro.android.view.activity.driver.DrverDingDanDeailActivity;
+import com.welretro.android.view.activity.driver.JieDanActivity;
+import com.welretro.android.view.fragment.MainDriverFragment;
+import com.welretro.android.view.fragment.driver.MainDriverHuoYunFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.Store;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The driver's jobs, from the driver's home screen against the server stand-in. */
+public class DriverTest extends AppTestBase {
+
+    /** Pickup in Jiaojiang (Taizhou), drop-off in Haishu (Ningbo). */
+    private static final double START_LAT = 28.676150, START_LNG = 121.431049;
+    private static final double END_LAT = 29.874452, END_LNG = 121.539698;
+
+    private String token, userId, ownerToken, ownerId;
+
+    @Test
+    public void homeTabShowsTheRunningOrderAndOpensTheHall() {
+        owner("13800070101");
+        int id = order("椒江一号仓");
+        driver("13800070102");
+        String truck = certify("浙J70102");
+        assertEquals(0, post("/cgi-bin/accept_order" + q("order_id", id, "truck_id", truck)).get("status").getAsInt());
+        MainActivity main = home();
+
+        RecyclerView rows = main.findViewById(R.id.driver_huoyun_recy);
+        waitFor("running order", () -> texts(main).contains("椒江一号仓"));
+        assertTrue(texts(main).containsAll(asList("二号库", "整车", "司机已接单")));
+        tap(rows.getChildAt(0));
+        Activity detail = follow(main, DrverDingDanDeailActivity.class);
+        waitFor("order detail", () -> texts(detail).contains("确认装货"));
+
+        tap(main.findViewById(R.id.driver_huoyun_jiedan));
+        follow(main, JieDanActivity.class);
+    }
+
+    @Test
+    public void orderHallSearchesPagesAndOpensAnOrder() {
+        owner("13800070201");
+        int first = order("黄岩货场0");
+        for (int i = 1; i <= 10; i++) {
+            order("黄岩货场" + i);
+        }
+        driver("13800070202");
+        JieDanActivity hall = hall(home());
+        RecyclerView list = search(hall, "黄岩货场");
+        assertEquals(10, list.getAdapter().getItemCount() - 1);
+        Store.Order o = server.store().order(first + 10);
+        assertEquals(asList("包车|2030-01-01 08:00装货", "距您1.4809公里 | 总距离" + String.format("%.1f公里", o.distanceKm),
+                "¥" + AppUtil.doubleTrans(o.driverPrice / 100.0), "台州市椒江区黄岩货场10", "收货区二号库",
+                "4.2米厢货 | 需厢式 | 2吨 | 10方"), rowTexts(list.getChildAt(0)));
+        list.scrollToPosition(10);
+        waitFor("page 2", () -> list.getAdapter().getItemCount() == 12);
+        list.scrollToPosition(10);
+        settle();
+
+        tap(item(list, "台州市椒江区黄岩货场0"));
+        Activity detail = follow(hall, DrverDingDanDeailActivity.class);
+        assertEquals(String.valueOf(first), detail.getIntent().getStringExtra("order_id"));
+        waitFor("detail", () -> texts(detail).contains("确认接单") || texts(detail).contains("台州市椒江区黄岩货场0"));
+    }
+
+    @Test
+    public void orderHallFiltersByRegionsTruckLengthAndType() {
+        owner("13800070301");
+        order("路桥专线甬");
+        order("路桥专线苏", "4", "320508", 31.311414, 120.622249);
+        driver("13800070302");
+        JieDanActivity hall = hall(home());
+        RecyclerView list = search(hall, "路桥专线");
+        assertEquals(asList("路桥专线苏", "路桥专线甬"), titles(hall));
+
+        city(hall, R.id.driver_jiedan_chufadi, "浙江省", "台州市");
+        assertTrue(hall.findViewById(R.id.driver_jiedan_chufadi).isSelected());
+        assertEquals(2, titles(hall).size());
+        city(hall, R.id.driver_jiedan_mudidi, "江苏省");
+        assertEquals(asList("路桥专线苏"), titles(hall));
+        tap(hall.findViewById(R.id.driver_jiedan_mudidi));
+        tap(textView(dialogView(), "取消"));
+        waitFor("destination cleared", () -> titles(hall).size() == 2);
+
+        truckLength(hall, "4.2米厢货");
+        TextView length = hall.findViewById(R.id.driver_jiedan_chechang);
+        assertEquals(asList("路桥专线甬"), titles(hall));
+        assertTrue(length.isSelected() && length.getText().toString().equals("4.2米厢货"));
+        truckLength(hall, "清除");
+        assertEquals(2, titles(hall).size());
+        assertTrue(!length.isSelected() && length.getText().toString().equals("车长"));
+
+        tap(hall.findViewById(R.id.driver_jiedan_fangshi));
+        View pop = shadowOf(hall.getApplication()).getLatestPopupWindow().getContentView();
+        tap(pop.findViewById(R.id.pop_jiedan_ling));
+        waitFor("no shared loads", () -> titles(hall).isEmpty());
+        assertEquals("零担", ((TextView) hall.findViewById(R.id.driver_jiedan_fangshi_text)).getText().toString());
+        tap(hall.findViewById(R.id.driver_jiedan_fangshi));
+        tap(pop.findViewById(R.id.pop_jiedan_zheng));
+        waitFor("whole trucks", () -> titles(hall).size() == 2);
+    }
+
+    // ---- helpers ----
+
+    /** The order hall, entered from the home tab. */
+    private static JieDanActivity hall(MainActivity main) {
+        tap(main.findViewById(R.id.driver_huoyun_jiedan));
+        JieDanActivity hall = follow(main, JieDanActivity.class);
+        settle();
+        return hall;
+    }
+
+    /** Types the keyword and taps the search icon; returns the list once it has loaded. */
+    private static RecyclerView search(JieDanActivity hall, String keyword) {
+        ((EditText) hall.findViewById(R.id.driver_et_search)).setText(keyword);
+        tap(hall.findViewById(R.id.driver_ic_search));
+        RecyclerView list = hall.findViewById(R.id.driver_jiedan_recy);
+        waitFor("search", () -> !titles(hall).isEmpty());
+        return list;
+    }
+
+    /** The start titles of the hall's cards, in order (after the pending request answered). */
+    private static List<String> titles(JieDanActivity hall) {
+        settle();
+        List<String> out = new ArrayList<>();
+        for (String t : texts(hall)) {
+            if (t.startsWith("台州市椒江区")) {
+                out.add(t.substring("台州市椒江区".length()));
+            }
+        }
+        return out;
+    }
+
+    /** Waits until the hall's request has answered (its loading dialog, LoadUtils', is closed). */
+    private static void settle() {
+        waitFor("hall answer", () -> {
+            try {
+                java.lang.reflect.Field f = LoadUtils.class.getDeclaredField("loadingDialog");
+                f.setAccessible(true);
+                return f.get(null) == null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** Picks a region in the hall's CityDialog (province, then city...) and confirms. */
+    private static void city(JieDanActivity hall, int chip, String... names) {
+        tap(hall.findViewById(chip));
+        View dialog = dialogView();
+        int[] columns = {R.id.dialog_driver_city_sheng, R.id.dialog_driver_city_shi, R.id.dialog_driver_city_qu};
+        for (int i = 0; i < names.length; i++) {
+            RecyclerView column = dialog.findViewById(columns[i]);
+            column.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+            column.layout(0, 0, 300, 1000);
+            tap(item(column, names[i]));
+        }
+        tap(textView(dialog, "确定"));
+        settle();
+    }
+
+    /** The window content of the latest dialog. */
+    private static View dialogView() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Opens CheChangDialog from the hall's 车长 chip, taps the entry, and hands the result back. */
+    private static void truckLength(JieDanActivity hall, String entry) {
+        tap(hall.findViewById(R.id.driver_jiedan_chechang));
+        Activity dialog = follow(hall, CheChangDialog.class);
+        waitFor("lengths", () -> texts(dialog).contains("4.2米厢货"));
+        tap(entry.equals("清除") ? dialog.findViewById(R.id.dialog_huowu_leixing_lc_quxiao)
+                : item((RecyclerView) dialog.findViewById(R.id.dialog_huowu_leixing_rc_main), entry));
+        answer(hall, dialog);
+        settle();
+    }
+
+    /** Hands the finished activity's result back to the one that started it, as the system does. */
+    private static void answer(Activity from, Activity started) {
+        assertTrue(started.isFinishing());
+        shadowOf(from).receiveResult(started.getIntent(), shadowOf(started).getResultCode(),
+                shadowOf(started).getResultIntent());
+        waitFor("result", () -> true);
+    }
+
+    /** The item view of the list (its direct child) that shows the text. */
+    private static View item(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (rowTexts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + list);
+    }
+
+    private static TextView textView(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = textView(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts under a view (a list row), in order. */
+    private static List<String> rowTexts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root instanceof TextView && root.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(rowTexts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Signs the mobile in as a driver (the session the app keeps). */
+    private void driver(String mobile) {
+        token = signIn(mobile, "1");
+        userId = sp().getString("user_id", "");
+    }
+
+    /** The driver's home screen: MainActivity on the driver tabs, with a location fix near the pickup. */
+    private MainActivity home() {
+        MainActivity main = launch(MainActivity.class, null);
+        waitFor("driver home", () -> main.findViewById(R.id.driver_huoyun_recy) != null);
+        fix(main, START_LAT + 0.01, START_LNG + 0.01);
+        return main;
+    }
+
+    /** The device's location fix as MainActivity's AMap listener receives it. */
+    private static void fix(MainActivity main, double lat, double lng) {
+        try {
+            java.lang.reflect.Field f = MainActivity.class.getDeclaredField("locationListener");
+            f.setAccessible(true);
+            AMapLocation loc = new AMapLocation("gps");
+            loc.setLatitude(lat);
+            loc.setLongitude(lng);
+            loc.setErrorCode(0);
+            loc.setCity("台州市");
+            loc.setStreet("市府大道");
+            ((AMapLocationListener) f.get(main)).onLocationChanged(loc);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Signs an owner in; orders are then placed for this owner. Call before driver(). */
+    private void owner(String mobile) {
+        ownerToken = signIn(mobile, "0");
+        ownerId = sp().getString("user_id", "");
+    }
+
+    /** The owner's paid whole-truck order (4.2 m van) from Jiaojiang to Haishu; returns its id. */
+    private int order(String title) {
+        return order(title, "3", "330203", END_LAT, END_LNG);
+    }
+
+    /**
+     * A paid whole-truck order placed with the parameters XiaDanActivity sends (truck id, end
+     * district and point given); returns its id.
+     */
+    private int order(String title, String truckId, String endAdcode, double endLat, double endLng) {
+        JsonObject r = post("/cgi-bin/add_zcorder" + query("access_token", ownerToken, "user_id", ownerId,
+                "volumn", "10", "weight", "2", "jiehuo_time", "2030-01-01 08:00", "jiehuo_end_time", "2030-01-01 10:00",
+                "car_type_id", "2", "shouhuoren_phone", "13900000002", "shouhuoren_name", "李收",
+                "fahuoren_phone", "13900000001", "fahuoren_name", "王发", "start_address", "台州市椒江区",
+                "end_address", "收货区", "start_lat", START_LAT, "start_lng", START_LNG, "end_lat", endLat,
+                "end_lng", endLng, "order_type", "0", "truck_id", truckId, "start_title", title, "end_title", "二号库",
+                "start_adcode", "331002", "end_adcode", endAdcode, "goods_type_id", "1", "jianshu_num", "5",
+                "packKind", "纸箱"));
+        assertEquals(r.toString(), 0, r.get("status").getAsInt());
+        int id = r.getAsJsonObject("data").get("order_id").getAsInt();
+        post("/cgi-bin/pay" + query("access_token", ownerToken, "user_id", ownerId, "order_id", id, "pay_type", "alipay"));
+        assertTrue(server.markPaid(id));
+        return id;
+    }
+
+    /**
+     * Certifies the signed-in driver through the server as the app's certification sends it
+     * (two upload_single photos, then upload_driver_auth with a 4.2 m van); returns the vehicle id.
+     */
+    private String certify(String plate) {
+        String xsz = upload("upload_single", "image").get("data").getAsString();
+        String head = upload("upload_single", "image").get("data").getAsString();
+        JsonObject r = post("/cgi-bin/upload_driver_auth" + q("car_length_id", "3", "car_weight", "3", "car_vol", "16",
+                "car_type_id", "2", "card_no", plate, "image4", xsz, "image5", head, "real_name", "张司机"));
+        assertEquals(r.toString(), 0, r.get("status").getAsInt());
+        JsonObject cars = post("/cgi-bin/driver_auth_car" + q());
+        return cars.getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+    }
+
+    /** A multipart upload of a small JPEG under the part name, as upImage sends it. */
+    private JsonObject upload(String action, String part) {
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart(part, "photo.jpg", RequestBody.create(MediaType.parse("multipart/form-data"), jpeg()))
+                .build();
+        try (Response resp = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.url() + "/cgi-bin/" + action + q()).post(body).build()).execute()) {
+            return new JsonParser().parse(resp.body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static byte[] jpeg() {
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
+    /** A query string with the signed-in driver's token and user id, then the given pairs. */
+    private String q(Object... pairs) {
+        Object[] all = new Object[pairs.length + 4];
+        all[0] = "access_token";
+        all[1] = token;
+        all[2] = "user_id";
+        all[3] = userId;
+        System.arraycopy(pairs, 0, all, 4, pairs.length);
+        return query(all);
+    }
+
+    private static String query(Object... pairs) {
+        StringBuilder s = new StringBuilder();
+        try {
+            for (int i = 0; i < pairs.length; i += 2) {
+                s.append(i == 0 ? "?" : "&").append(pairs[i]).append('=')
+                        .append(URLEncoder.encode(String.valueOf(pairs[i + 1]), "UTF-8"));
+            }
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
+        return s.toString();
+    }
+
+    private static void tap(View v) {
+        assertTrue("not clickable: " + v, v.performClick());
+        waitFor("idle", () -> true);
+    }
+}
