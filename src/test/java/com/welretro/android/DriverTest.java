@@ -1,6 +1,8 @@
 package com.welretro.android;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,9 @@ import com.welretro.android.utils.AppUtil;
 import com.welretro.android.utils.LoadUtils;
 import com.welretro.android.view.MainActivity;
 import com.welretro.android.view.dialog.user.CheChangDialog;
+import com.welretro.android.view.activity.DaoHangActivity;
 import com.welretro.android.view.activity.driver.DrverDingDanDeailActivity;
+import com.welretro.android.view.activity.driver.MyCheLiangActivity;
 import com.welretro.android.view.activity.driver.JieDanActivity;
 import com.welretro.android.view.fragment.MainDriverFragment;
 import com.welretro.android.view.fragment.driver.MainDriverHuoYunFragment;
@@ -85,7 +89,7 @@ public class DriverTest extends AppTestBase {
         Store.Order o = server.store().order(first + 10);
         assertEquals(asList("包车|2030-01-01 08:00装货", "距您1.4809公里 | 总距离" + String.format("%.1f公里", o.distanceKm),
                 "¥" + AppUtil.doubleTrans(o.driverPrice / 100.0), "台州市椒江区黄岩货场10", "收货区二号库",
-                "4.2米厢货 | 需厢式 | 2吨 | 10方"), rowTexts(list.getChildAt(0)));
+                "4.2米厢货 | 需厢式 | 2吨 | 10方"), textsOf(list.getChildAt(0)));
         list.scrollToPosition(10);
         waitFor("page 2", () -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(10);
@@ -134,6 +138,82 @@ public class DriverTest extends AppTestBase {
         waitFor("whole trucks", () -> titles(hall).size() == 2);
     }
 
+    @Test
+    public void takeLoadAndDeliverAnOrder() {
+        owner("13800070401");
+        int id = order("临海三号仓");
+        driver("13800070402");
+        certify("浙J70402");
+        MainActivity main = home();
+        Activity detail = openFromHall(hall(main), "临海三号仓");
+        assertTrue(texts(detail).containsAll(asList("立即接单", "发货人:王发 139****0001", "收货人:李收 139****0002",
+                "2030-01-01 08:00", "日用百货/纸箱", "整车", "10方", "2吨", "请选择车辆")));
+
+        tap(detail.findViewById(R.id.driver_jiedan_select_chexing_text));
+        Activity cars = follow(detail, MyCheLiangActivity.class);
+        RecyclerView carList = cars.findViewById(R.id.home_service_recycler);
+        waitFor("vehicles", () -> texts(cars).contains("浙J70402"));
+        tap(item(carList, "浙J70402"));
+        answer(detail, cars);
+        assertTrue(texts(detail).contains("4.2米厢货 | 浙J70402"));
+
+        confirm(detail, "立即接单", "确认接单后，您将无法取消订单.如需取消，请联系客服解决");
+        waitFor("accepted", () -> texts(detail).contains("确认装货"));
+        assertEquals("恭喜您已成功接单,可与货主联系确认订单信息", ShadowToast.getTextOfLatestToast());
+        Store.Order o = server.store().order(id);
+        assertEquals(102, o.status);
+        assertEquals(userId, String.valueOf(o.driverId));
+        assertTrue(texts(detail).containsAll(asList("发货人:王发 13900000001", "导航前往装货点")));
+
+        tap(detail.findViewById(R.id.driver_jiedan_fahuo_rl));
+        tap(textView(dialogView(), "呼叫"));
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL + " tel:13900000001", dial.getAction() + " " + dial.getData());
+        tap(detail.findViewById(R.id.driver_jiedan_check_map));
+        Intent nav = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DaoHangActivity.class.getName(), nav.getComponent().getClassName());
+        assertEquals(START_LAT, nav.getDoubleExtra("latitude", 0), 1e-9);
+
+        confirm(detail, "确认装货", "请确认货物已经全数装车,一旦确认装货后丢失货物的责任将由司机承担,是否确认装货?");
+        waitFor("loaded", () -> texts(detail).contains("确认送达") && o.status == 103);
+        assertEquals("已确认装车!", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(detail).contains("导航前往卸货点"));
+        confirm(detail, "确认送达", "是否确认送达");
+        waitFor("delivered", () -> !texts(detail).contains("确认送达") && o.status == 104);
+        assertEquals("订单完成,等待货主确认!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void takingAnOrderNeedsACertifiedDriverAVehicleAndAFreeOrder() {
+        owner("13800070501");
+        int id = order("临海四号仓");
+        driver("13800070502");
+        String truckB = certify("浙J70502");
+        String tokenB = token, idB = userId;
+        driver("13800070503");
+        Activity detail = openFromHall(hall(home()), "临海四号仓");
+        tap(detail.findViewById(R.id.driver_jiedan_button_next));
+        assertEquals("您还未实名认证!", ShadowToast.getTextOfLatestToast());
+        tap(detail.findViewById(R.id.driver_jiedan_fahuo_rl));
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+
+        certify("浙J70503");
+        detail = openFromHall(hall(home()), "临海四号仓");
+        tap(detail.findViewById(R.id.driver_jiedan_button_next));
+        assertEquals("请选择车型!", ShadowToast.getTextOfLatestToast());
+
+        post("/cgi-bin/accept_order" + query("access_token", tokenB, "user_id", idB, "order_id", id, "truck_id", truckB));
+        tap(detail.findViewById(R.id.driver_jiedan_select_chexing_text));
+        Activity cars = follow(detail, MyCheLiangActivity.class);
+        waitFor("vehicles", () -> texts(cars).contains("浙J70503"));
+        tap(item((RecyclerView) cars.findViewById(R.id.home_service_recycler), "浙J70503"));
+        answer(detail, cars);
+        confirm(detail, "立即接单", "确认接单后，您将无法取消订单.如需取消，请联系客服解决");
+        waitFor("refused", () -> "订单已被接走".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("立即接单", ((TextView) detail.findViewById(R.id.driver_jiedan_button_next)).getText().toString());
+        assertEquals(idB, String.valueOf(server.store().order(id).driverId));
+    }
+
     // ---- helpers ----
 
     /** The order hall, entered from the home tab. */
@@ -163,6 +243,25 @@ public class DriverTest extends AppTestBase {
             }
         }
         return out;
+    }
+
+    /** Searches the hall for the title and opens its order. */
+    private static Activity openFromHall(JieDanActivity hall, String title) {
+        RecyclerView list = search(hall, title);
+        tap(item(list, "台州市椒江区" + title));
+        Activity detail = follow(hall, DrverDingDanDeailActivity.class);
+        waitFor("order detail", () -> texts(detail).contains("台州市椒江区" + title));
+        return detail;
+    }
+
+    /** Taps the order's action button and confirms its 温馨提示 dialog. */
+    private static void confirm(Activity detail, String button, String message) {
+        TextView next = detail.findViewById(R.id.driver_jiedan_button_next);
+        assertEquals(button, next.getText().toString());
+        tap(next);
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(textsOf(dialog.getWindow().getDecorView()).containsAll(asList("温馨提示", message)));
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Waits until the hall's request has answered (its loading dialog, LoadUtils', is closed). */
@@ -221,7 +320,7 @@ public class DriverTest extends AppTestBase {
     /** The item view of the list (its direct child) that shows the text. */
     private static View item(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (rowTexts(list.getChildAt(i)).contains(text)) {
+            if (textsOf(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
             }
         }
@@ -244,14 +343,14 @@ public class DriverTest extends AppTestBase {
     }
 
     /** The texts under a view (a list row), in order. */
-    private static List<String> rowTexts(View root) {
+    private static List<String> textsOf(View root) {
         List<String> out = new ArrayList<>();
         if (root instanceof TextView && root.getVisibility() == View.VISIBLE) {
             out.add(((TextView) root).getText().toString());
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(rowTexts(((ViewGroup) root).getChildAt(i)));
+                out.addAll(textsOf(((ViewGroup) root).getChildAt(i)));
             }
         }
         return out;
