@@ -18,6 +18,8 @@ import com.welretro.android.utils.LoadUtils;
 import com.welretro.android.view.MainActivity;
 import com.welretro.android.view.dialog.user.CheChangDialog;
 import com.welretro.android.view.activity.DaoHangActivity;
+import com.welretro.android.view.activity.driver.DriverRenZhengCheLiangActivity;
+import com.welretro.android.view.activity.driver.DrverDingDanActivity;
 import com.welretro.android.view.activity.driver.DrverDingDanDeailActivity;
 import com.welretro.android.view.activity.driver.MyCheLiangActivity;
 import com.welretro.android.view.activity.driver.JieDanActivity;
@@ -212,6 +214,52 @@ public class DriverTest extends AppTestBase {
         waitFor("refused", () -> "订单已被接走".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("立即接单", ((TextView) detail.findViewById(R.id.driver_jiedan_button_next)).getText().toString());
         assertEquals(idB, String.valueOf(server.store().order(id).driverId));
+    }
+
+    @Test
+    public void myOrdersListTheDriversOrdersAndOpenOne() {
+        owner("13800070601");
+        int first = order("路桥五号仓");
+        int second = order("路桥六号仓");
+        driver("13800070602");
+        String truck = certify("浙J70602");
+        post("/cgi-bin/accept_order" + q("order_id", first, "truck_id", truck));
+        post("/cgi-bin/accept_order" + q("order_id", second, "truck_id", truck));
+        post("/cgi-bin/queren_zhuanghuo" + q("order_id", second));
+        MainActivity main = home();
+        tap(main.findViewById(R.id.rb_home_3));
+        tap(main.findViewById(R.id.wode_ll_dingdan));
+        Activity orders = follow(main, DrverDingDanActivity.class);
+        RecyclerView list = orders.findViewById(R.id.dingdan_recycler);
+        waitFor("my orders", () -> list.getChildCount() == 2);
+        assertTrue(texts(orders).contains("我的订单"));
+        assertTrue(textsOf(list.getChildAt(0)).containsAll(asList("整车", "运输中", "路桥六号仓", "二号库")));
+        assertTrue(textsOf(list.getChildAt(1)).containsAll(asList("整车", "司机已接单", "路桥五号仓", "二号库")));
+
+        tap(list.getChildAt(1));
+        Activity detail = follow(orders, DrverDingDanDeailActivity.class);
+        assertEquals(String.valueOf(first), detail.getIntent().getStringExtra("order_id"));
+        waitFor("detail", () -> texts(detail).contains("确认装货"));
+    }
+
+    @Test
+    public void myVehiclesListTheCertifiedDriversVehicles() {
+        driver("13800070701");
+        MainActivity main = home();
+        tap(main.findViewById(R.id.rb_home_3));
+        tap(main.findViewById(R.id.wode_ll_cheliang));
+        assertEquals("您还未实名认证!", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+        certify("浙J70701");
+        main = home();
+        tap(main.findViewById(R.id.rb_home_3));
+        tap(main.findViewById(R.id.wode_ll_cheliang));
+        Activity cars = follow(main, MyCheLiangActivity.class);
+        waitFor("vehicles", () -> texts(cars).contains("浙J70701"));
+        assertTrue(texts(cars).containsAll(asList("我的车辆", "浙J70701", "4.2米厢货", "3.0", "16.0")));
+        tap(cars.findViewById(R.id.base_title_right));
+        follow(cars, DriverRenZhengCheLiangActivity.class);
     }
 
     // ---- helpers ----
