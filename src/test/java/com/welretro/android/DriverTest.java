@@ -3,6 +3,8 @@ package com.welretro.android;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,9 @@ import com.welretro.android.utils.AppUtil;
 import com.welretro.android.utils.LoadUtils;
 import com.welretro.android.view.MainActivity;
 import com.welretro.android.view.dialog.user.CheChangDialog;
+import com.welretro.android.view.dialog.user.CheXingDialog;
+import com.welretro.android.view.fragment.driver.MapSelectFrag;
+import com.welretro.android.view.fragment.driver.RenZhengChePaiFrag;
 import com.welretro.android.view.activity.DaoHangActivity;
 import com.welretro.android.view.activity.driver.DriverRenZhengCheLiangActivity;
 import com.welretro.android.view.activity.driver.DrverDingDanActivity;
@@ -262,6 +267,44 @@ public class DriverTest extends AppTestBase {
         follow(cars, DriverRenZhengCheLiangActivity.class);
     }
 
+    @Test
+    public void addAVehicleWithPhotosPlateLengthTypeAndAddress() throws Exception {
+        driver("13800070801");
+        certify("浙J70801");
+        MainActivity main = home();
+        tap(main.findViewById(R.id.rb_home_3));
+        tap(main.findViewById(R.id.wode_ll_cheliang));
+        Activity cars = follow(main, MyCheLiangActivity.class);
+        tap(cars.findViewById(R.id.base_title_right));
+        DriverRenZhengCheLiangActivity form = follow(cars, DriverRenZhengCheLiangActivity.class);
+
+        pick(form, R.id.renzheng_ll_chechang, CheChangDialog.class, "6.8米厢货");
+        pick(form, R.id.renzheng_ll_chexing, CheXingDialog.class, "厢式");
+        tap(form.findViewById(R.id.renzheng_ll_chepai));
+        waitFor("plate page", () -> form.findFragment(RenZhengChePaiFrag.class) != null);
+        plate(form, "浙", "J", "7", "0", "8", "1", "1");
+        tap(form.findViewById(R.id.chepai_submit));
+        waitFor("plate", () -> texts(form).contains("浙J70811"));
+        tap(form.findViewById(R.id.renzheng_ll_dizhi));
+        waitFor("map page", () -> form.findFragment(MapSelectFrag.class) != null);
+        tap(form.findViewById(R.id.map_select_ok));
+        waitFor("back on the form", () -> form.findFragment(MapSelectFrag.class) == null);
+        ((EditText) form.findViewById(R.id.renzheng_ll_zaizhong_text)).setText("8");
+        ((EditText) form.findViewById(R.id.renzheng_ll_tiji_text)).setText("38");
+        tap(form.findViewById(R.id.qianbao_tixian));
+        assertEquals("请上传照片信息!", ShadowToast.getTextOfLatestToast());
+
+        album(form, R.id.img_renzheng_xingshizheng);
+        camera(form, R.id.img_renzheng_chetou);
+        tap(form.findViewById(R.id.qianbao_tixian));
+        waitFor("added", form::isFinishing);
+        assertEquals("添加成功,请等待审核", ShadowToast.getTextOfLatestToast());
+        JsonObject car = post("/cgi-bin/driver_auth_car" + q()).getAsJsonArray("data").get(1).getAsJsonObject();
+        assertEquals("浙J70811 6.8米厢货 8.0 38.0", car.get("card_no").getAsString() + " " + car.get("truck_name").getAsString()
+                + " " + car.get("car_weight").getAsString() + " " + car.get("tiji").getAsString());
+        assertTrue(car.get("car_img2").getAsString().startsWith("/files/"));
+    }
+
     // ---- helpers ----
 
     /** The order hall, entered from the home tab. */
@@ -310,6 +353,72 @@ public class DriverTest extends AppTestBase {
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(textsOf(dialog.getWindow().getDecorView()).containsAll(asList("温馨提示", message)));
         tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Opens the picker dialog activity from the form row, taps the entry, hands the result back. */
+    private static void pick(Activity form, int row, Class<? extends Activity> type, String entry) {
+        tap(form.findViewById(row));
+        Activity dialog = follow(form, type);
+        RecyclerView grid = dialog.findViewById(R.id.dialog_huowu_leixing_rc_main);
+        waitFor(entry, () -> texts(dialog).contains(entry));
+        tap(item(grid, entry));
+        answer(form, dialog);
+        assertTrue(texts(form).contains(entry));
+    }
+
+    /** Types the plate on the plate keyboard: a touch on the boxes opens it, keys are pressed by label. */
+    private static void plate(Activity form, String... keys) {
+        View boxes = form.findViewById(R.id.chepai_input);
+        boxes.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        View pad = shadowOf(form.getApplication()).getLatestPopupWindow().getContentView();
+        KeyboardView keyboard = pad.findViewById(R.id.keyboard_view);
+        waitFor("plate keyboard", keyboard::isAttachedToWindow);
+        for (String label : keys) {
+            if (label.matches("[0-9A-Z]")) {
+                tap(pad.findViewById(R.id.tv_symbol));
+            }
+            Keyboard.Key key = null;
+            for (Keyboard.Key k : keyboard.getKeyboard().getKeys()) {
+                if (label.equals(String.valueOf(k.label))) {
+                    key = k;
+                }
+            }
+            assertTrue("no key " + label, key != null);
+            float x = keyboard.getPaddingLeft() + key.x + key.width / 2f;
+            float y = keyboard.getPaddingTop() + key.y + key.height / 2f;
+            long t = android.os.SystemClock.uptimeMillis();
+            keyboard.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            keyboard.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            waitFor("key", () -> true);
+        }
+    }
+
+    /** Taps the photo, chooses 相册 and answers the gallery's pick with a JPEG, as the system would. */
+    private static void album(Activity form, int photo) throws Exception {
+        tap(form.findViewById(photo));
+        tap(dialogView().findViewById(R.id.dialog_camera_xiangce));
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        java.io.File file = new java.io.File(form.getCacheDir(), "album.jpg");
+        java.nio.file.Files.write(file.toPath(), jpeg());
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        waitFor("photo", () -> true);
+    }
+
+    /** Taps the photo, chooses 拍照 (camera permission granted) and lets the camera app write its JPEG. */
+    private static void camera(Activity form, int photo) throws Exception {
+        shadowOf(form.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        tap(form.findViewById(photo));
+        tap(dialogView().findViewById(R.id.dialog_camera_paizhao));
+        waitFor("camera", () -> true);
+        Intent shot = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
+        android.net.Uri out = shot.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        // The camera app writes the photo behind the file provider's uri (a file of the app's cache).
+        java.io.File dir = form.getExternalCacheDir() != null ? form.getExternalCacheDir() : form.getCacheDir();
+        java.nio.file.Files.write(new java.io.File(dir, out.getLastPathSegment()).toPath(), jpeg());
+        shadowOf(form).receiveResult(shot, Activity.RESULT_OK, null);
+        waitFor("photo", () -> true);
     }
 
     /** Waits until the hall's request has answered (its loading dialog, LoadUtils', is closed). */
