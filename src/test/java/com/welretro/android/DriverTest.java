@@ -21,9 +21,11 @@ import com.welretro.android.view.MainActivity;
 import com.welretro.android.view.dialog.user.CheChangDialog;
 import com.welretro.android.view.dialog.user.CheXingDialog;
 import com.welretro.android.view.fragment.driver.MapSelectFrag;
+import com.welretro.android.view.fragment.driver.RenZhengCheLiangFristFrag;
 import com.welretro.android.view.fragment.driver.RenZhengChePaiFrag;
 import com.welretro.android.view.activity.DaoHangActivity;
 import com.welretro.android.view.activity.driver.DriverRenZhengCheLiangActivity;
+import com.welretro.android.view.activity.user.RenZhengActivity;
 import com.welretro.android.view.activity.driver.DrverDingDanActivity;
 import com.welretro.android.view.activity.driver.DrverDingDanDeailActivity;
 import com.welretro.android.view.activity.driver.MyCheLiangActivity;
@@ -305,6 +307,53 @@ public class DriverTest extends AppTestBase {
         assertTrue(car.get("car_img2").getAsString().startsWith("/files/"));
     }
 
+    @Test
+    public void driverCertificationSendsTheVehicleStepAndFollowsUserInfo() throws Exception {
+        driver("13800070901");
+        MainActivity main = home();
+        tap(main.findViewById(R.id.rb_home_3));
+        tap(main.findViewById(R.id.wode_text_renzheng));
+        RenZhengActivity auth = follow(main, RenZhengActivity.class);
+        waitFor("personal step", () -> texts(auth).contains("未认证"));
+        ((EditText) auth.findViewById(R.id.renzheng_et_name)).setText("张司机");
+        ((EditText) auth.findViewById(R.id.renzheng_et_id)).setText("33100219900101123X");
+        album(auth, R.id.renzheng_img_z);
+        album(auth, R.id.renzheng_img_f);
+        album(auth, R.id.renzheng_img_jiashizheng);
+        tap(auth.findViewById(R.id.renzheng_next));
+        waitFor("vehicle step", () -> auth.findFragment(RenZhengCheLiangFristFrag.class) != null
+                && auth.findFragment(RenZhengCheLiangFristFrag.class).getView() != null);
+
+        pick(auth, R.id.renzheng_ll_chechang, CheChangDialog.class, "4.2米厢货");
+        pick(auth, R.id.renzheng_ll_chexing, CheXingDialog.class, "平板");
+        tap(auth.findViewById(R.id.renzheng_ll_chepai));
+        waitFor("plate page", () -> auth.findFragment(RenZhengChePaiFrag.class) != null);
+        plate(auth, "浙", "J", "7", "0", "9", "0", "1");
+        tap(auth.findViewById(R.id.chepai_submit));
+        waitFor("plate", () -> texts(auth).contains("浙J70901"));
+        ((EditText) auth.findViewById(R.id.renzheng_ll_zaizhong_text)).setText("3");
+        ((EditText) auth.findViewById(R.id.renzheng_ll_tiji_text)).setText("16");
+        album(auth, R.id.img_renzheng_xingshizheng);
+        tap(auth.findViewById(R.id.qianbao_tixian));
+        assertEquals("请上传照片信息!", ShadowToast.getTextOfLatestToast());
+        album(auth, R.id.img_renzheng_chetou);
+        tap(auth.findViewById(R.id.qianbao_tixian));
+        waitFor("submitted", auth::isFinishing);
+        assertEquals("审核中,请等待审核.", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, sp().getInt("user_state", 0));
+        Store.User me = server.store().userByMobile("13800070901");
+        assertEquals("4 张司机 33100219900101123X", me.auth + " " + me.realName + " " + me.cardId);
+        JsonObject car = post("/cgi-bin/driver_auth_car" + q()).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("浙J70901 4.2米厢货", car.get("card_no").getAsString() + " " + car.get("truck_name").getAsString());
+
+        MainActivity again = home();
+        waitFor("user_info", () -> sp().getInt("auth_user_status", 0) == 4);
+        tap(again.findViewById(R.id.rb_home_3));
+        tap(again.findViewById(R.id.wode_text_renzheng));
+        RenZhengActivity status = follow(again, RenZhengActivity.class);
+        waitFor("certified", () -> texts(status).contains("已认证"));
+    }
+
     // ---- helpers ----
 
     /** The order hall, entered from the home tab. */
@@ -393,6 +442,18 @@ public class DriverTest extends AppTestBase {
         }
     }
 
+    /** Waits until no dialog shows (a photo's upload answered and closed its LoadingDialog). */
+    private static void quiet() {
+        waitFor("no dialog", () -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
     /** Taps the photo, chooses 相册 and answers the gallery's pick with a JPEG, as the system would. */
     private static void album(Activity form, int photo) throws Exception {
         tap(form.findViewById(photo));
@@ -402,7 +463,7 @@ public class DriverTest extends AppTestBase {
         java.io.File file = new java.io.File(form.getCacheDir(), "album.jpg");
         java.nio.file.Files.write(file.toPath(), jpeg());
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
-        waitFor("photo", () -> true);
+        quiet();
     }
 
     /** Taps the photo, chooses 拍照 (camera permission granted) and lets the camera app write its JPEG. */
@@ -418,7 +479,7 @@ public class DriverTest extends AppTestBase {
         java.io.File dir = form.getExternalCacheDir() != null ? form.getExternalCacheDir() : form.getCacheDir();
         java.nio.file.Files.write(new java.io.File(dir, out.getLastPathSegment()).toPath(), jpeg());
         shadowOf(form).receiveResult(shot, Activity.RESULT_OK, null);
-        waitFor("photo", () -> true);
+        quiet();
     }
 
     /** Waits until the hall's request has answered (its loading dialog, LoadUtils', is closed). */

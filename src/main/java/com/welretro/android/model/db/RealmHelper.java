@@ -95,7 +95,7 @@ public class RealmHelper implements IDBHelper {
      */
     @Override
     public List<RealmCityBean>   getCity(String keyName, int keyObject) {
-        return mRealm.where ( RealmCityBean.class).equalTo ( keyName , keyObject ).findAllAsync ();
+        return mRealm.where ( RealmCityBean.class).equalTo ( keyName , keyObject ).findAll ();
 
     }
 
@@ -109,7 +109,7 @@ public class RealmHelper implements IDBHelper {
         // Both the province code and the level must match.
         RealmResults<RealmCityBean> equalTo = mRealm.where(RealmCityBean.class)
                 .equalTo(RealmCons.RD_PRO_PAD, key)
-                .equalTo(RealmCons.RD_CITY_LEVRL, cal).findAllAsync();
+                .equalTo(RealmCons.RD_CITY_LEVRL, cal).findAll();
         Logger.e("key="+key+"cal="+cal);
         return equalTo;
     }
@@ -123,7 +123,7 @@ public class RealmHelper implements IDBHelper {
         // Both the city code and the level must match.
         RealmResults<RealmCityBean> equalTo = mRealm.where(RealmCityBean.class)
                 .equalTo(RealmCons.RD_CITY_PAD, key)
-                .equalTo(RealmCons.RD_CITY_LEVRL, cal).findAllAsync();
+                .equalTo(RealmCons.RD_CITY_LEVRL, cal).findAll();
         Logger.e("key="+key+"cal="+cal);
         return equalTo;
     }

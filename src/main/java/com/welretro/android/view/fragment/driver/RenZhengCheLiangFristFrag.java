@@ -319,10 +319,9 @@ public class RenZhengCheLiangFristFrag extends BaseSwipeBackPresenterFragment<Re
         // example user_id) takes the bean's value. renZhengBean is set only in initData when the
         // "bean" argument exists, and it must be non-null here.
         map.putAll(renZhengBean.map);
-        // HashMap.put returns the value previously stored under "access_token", so the first
-        // argument is whatever token came in through renZhengBean.map, or null if it had none. The
-        // stored token from SPUtils is placed in the map itself.
-        mPresenter.renZheng(map.put("access_token", SPUtils.newInstance().getString("token", "")), map);
+        // The stored token goes into the map and is passed as the token argument too.
+        map.put("access_token", SPUtils.newInstance().getString("token", ""));
+        mPresenter.renZheng(map.get("access_token"), map);
     }
 
     public void showDialog() {
