@@ -18,20 +18,18 @@ import com.google.gson.JsonParser;
 import com.welretro.android.utils.AppUtil;
 import com.welretro.android.utils.LoadUtils;
 import com.welretro.android.view.MainActivity;
+import com.welretro.android.view.activity.DaoHangActivity;
+import com.welretro.android.view.activity.driver.DriverRenZhengCheLiangActivity;
+import com.welretro.android.view.activity.driver.DrverDingDanActivity;
+import com.welretro.android.view.activity.driver.DrverDingDanDeailActivity;
+import com.welretro.android.view.activity.driver.JieDanActivity;
+import com.welretro.android.view.activity.driver.MyCheLiangActivity;
+import com.welretro.android.view.activity.user.RenZhengActivity;
 import com.welretro.android.view.dialog.user.CheChangDialog;
 import com.welretro.android.view.dialog.user.CheXingDialog;
 import com.welretro.android.view.fragment.driver.MapSelectFrag;
 import com.welretro.android.view.fragment.driver.RenZhengCheLiangFristFrag;
 import com.welretro.android.view.fragment.driver.RenZhengChePaiFrag;
-import com.welretro.android.view.activity.DaoHangActivity;
-import com.welretro.android.view.activity.driver.DriverRenZhengCheLiangActivity;
-import com.welretro.android.view.activity.user.RenZhengActivity;
-import com.welretro.android.view.activity.driver.DrverDingDanActivity;
-import com.welretro.android.view.activity.driver.DrverDingDanDeailActivity;
-import com.welretro.android.view.activity.driver.MyCheLiangActivity;
-import com.welretro.android.view.activity.driver.JieDanActivity;
-import com.welretro.android.view.fragment.MainDriverFragment;
-import com.welretro.android.view.fragment.driver.MainDriverHuoYunFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -107,7 +105,7 @@ public class DriverTest extends AppTestBase {
         tap(item(list, "台州市椒江区黄岩货场0"));
         Activity detail = follow(hall, DrverDingDanDeailActivity.class);
         assertEquals(String.valueOf(first), detail.getIntent().getStringExtra("order_id"));
-        waitFor("detail", () -> texts(detail).contains("确认接单") || texts(detail).contains("台州市椒江区黄岩货场0"));
+        waitFor("detail", () -> texts(detail).containsAll(asList("台州市椒江区黄岩货场0", "立即接单")));
     }
 
     @Test
@@ -181,7 +179,7 @@ public class DriverTest extends AppTestBase {
         tap(detail.findViewById(R.id.driver_jiedan_check_map));
         Intent nav = shadowOf(detail).getNextStartedActivity();
         assertEquals(DaoHangActivity.class.getName(), nav.getComponent().getClassName());
-        assertEquals(START_LAT, nav.getDoubleExtra("latitude", 0), 1e-9);
+        assertTrue(texts(launch(DaoHangActivity.class, nav)).contains(START_LAT + "," + START_LNG));
 
         confirm(detail, "确认装货", "请确认货物已经全数装车,一旦确认装货后丢失货物的责任将由司机承担,是否确认装货?");
         waitFor("loaded", () -> texts(detail).contains("确认送达") && o.status == 103);
