@@ -29,8 +29,11 @@ import java.util.List;
  * the footer comes on screen (or the list is scrolled while it is on screen) in the idle state, it
  * turns to "loading" and onLoadMoreRequested runs (posted to the RecyclerView). loadMoreComplete
  * makes it idle again, loadMoreEnd shows the end text and stops asking.
+ * <p>
+ * K is bounded by RecyclerView.ViewHolder so that the attach/detach hooks take any holder: a
+ * wrapping adapter (SwipeMenuRecyclerView's) hands its own footer holders to them.
  */
-public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<K> {
 
     /** Load animation: rows fade in. */
     public static final int ALPHAIN = 0x00000001;
@@ -123,14 +126,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setEmptyView(View emptyView) {
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // Resized in place: while shown, these params hold the RecyclerView's link to its holder.
+        ViewGroup.LayoutParams lp = mEmptyLayout.getLayoutParams();
         ViewGroup.LayoutParams given = emptyView.getLayoutParams();
-        if (given != null) {
-            lp.width = given.width;
-            lp.height = given.height;
-        }
+        lp.width = given != null ? given.width : ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.height = given != null ? given.height : ViewGroup.LayoutParams.MATCH_PARENT;
         mEmptyLayout.setLayoutParams(lp);
         mEmptyLayout.removeAllViews();
         ViewParent parent = emptyView.getParent();
