@@ -3,6 +3,7 @@ package com.welretro.android;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -54,10 +55,13 @@ public abstract class AppTestBase {
             server.start();
             System.setProperty("welretro.server", server.url());
         }
-        // Each test is a new app process: the app's cached Realm and model would otherwise
-        // outlive the test's files folder.
+        // Each test is a new app process: the app's cached Realm and model, and FileProvider's
+        // cached paths, would otherwise outlive the test's files folder.
         forget(RealmDBUtil.class, "mRealm");
         forget(ModelManager.class, "instance");
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
     }
 
     private static void forget(Class<?> holder, String staticField) throws Exception {

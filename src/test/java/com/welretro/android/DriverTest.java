@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +31,6 @@ import com.welretro.android.view.fragment.driver.MapSelectFrag;
 import com.welretro.android.view.fragment.driver.RenZhengCheLiangFristFrag;
 import com.welretro.android.view.fragment.driver.RenZhengChePaiFrag;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -64,18 +61,6 @@ public class DriverTest extends AppTestBase {
     private static final double END_LAT = 29.874452, END_LNG = 121.539698;
 
     private String token, userId, ownerToken, ownerId;
-
-    /**
-     * FileProvider keeps its paths in a static cache, which would point at an earlier test's
-     * folders: cleared before and after each test here (the camera step goes through it).
-     */
-    @Before
-    @After
-    public void clearFileProviderPaths() throws Exception {
-        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
 
     @Test
     public void homeTabShowsTheRunningOrderAndOpensTheHall() {
