@@ -1,5 +1,6 @@
-// Stand-in for com.yanzhenjie:loading (LoadingView), which no registry serves, written from its
-// caller (recyclerview-swipe's load-more footer), not from the library's code.
+// Stand-in for com.yanzhenjie:loading (not served by any registry), written from its one caller:
+// the load-more footer of recyclerview-swipe (layout recycler_swipe_view_load_more,
+// DefaultLoadMoreView), which inflates it and sets its three colours.
 package com.yanzhenjie.loading;
 
 import android.content.Context;
@@ -9,23 +10,22 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * The load-more spinner: three dots in the given colours, the highlighted one moving on while shown.
- */
+/** A busy indicator: three dots in the given colours. */
 public class LoadingView extends View {
-
-    private static final long STEP_MS = 200;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int[] colors = {Color.GRAY, Color.GRAY, Color.GRAY};
-    private int step;
 
     public LoadingView(Context context) {
         this(context, null);
     }
 
     public LoadingView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public LoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     public void setCircleColors(int color1, int color2, int color3) {
@@ -35,21 +35,16 @@ public class LoadingView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int size = (int) (24 * getResources().getDisplayMetrics().density);
-        setMeasuredDimension(resolveSize(size * 2, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
+        int dot = (int) (8 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(dot * 5, widthMeasureSpec), resolveSize(dot, heightMeasureSpec));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float w = getWidth() / 3f;
-        float r = Math.min(w, getHeight()) / 4f;
+        float r = Math.min(getWidth() / 10f, getHeight() / 2f);
         for (int i = 0; i < 3; i++) {
-            paint.setColor(colors[(i + step) % 3]);
-            canvas.drawCircle(w * i + w / 2, getHeight() / 2f, i == step % 3 ? r * 1.4f : r, paint);
-        }
-        if (getVisibility() == VISIBLE) {
-            postInvalidateDelayed(STEP_MS);
-            step++;
+            paint.setColor(colors[i]);
+            canvas.drawCircle(r + i * 4 * r, getHeight() / 2f, r, paint);
         }
     }
 }

@@ -3,21 +3,27 @@ package com.welretro.android;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.welretro.android.model.ModelManager;
+import com.welretro.android.model.db.RealmDBUtil;
 import com.welretro.android.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -39,6 +45,9 @@ public abstract class AppTestBase {
 
     protected static FreightServer server;
 
+    /** Activities launched by a test; destroyed after it so their bus listeners leave with them. */
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
+
     @Before
     public void startServer() throws Exception {
         if (server == null) {
@@ -46,6 +55,33 @@ public abstract class AppTestBase {
             server.start();
             System.setProperty("welretro.server", server.url());
         }
+        // Each test is a new app process: the app's cached Realm and model, and FileProvider's
+        // cached paths, would otherwise outlive the test's files folder.
+        forget(RealmDBUtil.class, "mRealm");
+        forget(ModelManager.class, "instance");
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
+    }
+
+    private static void forget(Class<?> holder, String staticField) throws Exception {
+        Field cached = holder.getDeclaredField(staticField);
+        cached.setAccessible(true);
+        cached.set(null, null);
+    }
+
+    @After
+    public void destroyActivities() {
+        // Runs what the test left queued, e.g. ButterKnife's re-enabling of clicks after a tap.
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> c : launched) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished or destroyed by the app itself
+            }
+        }
+        launched.clear();
     }
 
     /** Runs the main looper until the condition holds (background requests answer meanwhile). */
@@ -67,8 +103,16 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Lets a second pass, as between two taps of a user (AppUtil.isNotFastClick drops faster ones). */
+    protected static void userPause() {
+        long end = System.currentTimeMillis() + 1100;
+        waitFor("a second", () -> System.currentTimeMillis() >= end);
+    }
+
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        launched.add(controller);
+        return controller.setup().get();
     }
 
     /** Starts, as the system would, the activity that the given one asked for. */

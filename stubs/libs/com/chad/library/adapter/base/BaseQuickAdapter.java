@@ -29,8 +29,11 @@ import java.util.List;
  * the footer comes on screen (or the list is scrolled while it is on screen) in the idle state, it
  * turns to "loading" and onLoadMoreRequested runs (posted to the RecyclerView). loadMoreComplete
  * makes it idle again, loadMoreEnd shows the end text and stops asking.
+ * <p>
+ * K is bounded by RecyclerView.ViewHolder so that the attach/detach hooks take any holder: a
+ * wrapping adapter (SwipeMenuRecyclerView's) hands its own footer holders to them.
  */
-public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<K> {
 
     /** Load animation: rows fade in. */
     public static final int ALPHAIN = 0x00000001;
@@ -123,11 +126,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setEmptyView(View emptyView) {
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        // Keep the params the RecyclerView already holds (they tie the shown row to its holder).
-        RecyclerView.LayoutParams lp = mEmptyLayout.getLayoutParams() instanceof RecyclerView.LayoutParams
-                ? (RecyclerView.LayoutParams) mEmptyLayout.getLayoutParams()
-                : new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // Resized in place: while shown, these params hold the RecyclerView's link to its holder.
+        ViewGroup.LayoutParams lp = mEmptyLayout.getLayoutParams();
         ViewGroup.LayoutParams given = emptyView.getLayoutParams();
         lp.width = given != null ? given.width : ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = given != null ? given.height : ViewGroup.LayoutParams.MATCH_PARENT;
@@ -269,6 +272,34 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    @Override
+    public void onViewAttachedToWindow(K holder) {
+        super.onViewAttachedToWindow(holder);
+        int type = holder.getItemViewType();
+        if (type == LOADING_VIEW) {
+            mLoadMoreAttached = true;
+            requestLoadMore();
+        } else if (type != HEADER_VIEW && type != EMPTY_VIEW && mOpenAnimation) {
+            int position = holder.getLayoutPosition();
+            if (!mFirstOnly || position > mLastAnimatedPosition) {
+                holder.itemView.setAlpha(0f);
+                holder.itemView.animate().alpha(1f).setDuration(300).start();
+                mLastAnimatedPosition = position;
+            }
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(K holder) {
+        super.onViewDetachedFromWindow(holder);
+        if (holder.getItemViewType() == LOADING_VIEW) {
+            mLoadMoreAttached = false;
+        } else if (mOpenAnimation) {
+            holder.itemView.animate().cancel();
+            holder.itemView.setAlpha(1f);
+        }
+    }
+
     // ---------------------------------------------------------------- internals
 
     @SuppressWarnings("unchecked")
@@ -304,34 +335,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         mRecyclerView = recyclerView;
-        // Attach and detach are followed on the children, not in onViewAttachedToWindow/Detached:
-        // a wrapping adapter (SwipeMenuRecyclerView) hands those its own footer holders too.
-        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
-            @Override
-            public void onChildViewAttachedToWindow(View view) {
-                if (view == mLoadMoreLayout) {
-                    mLoadMoreAttached = true;
-                    requestLoadMore();
-                } else if (view != mHeaderLayout && view != mEmptyLayout && mOpenAnimation) {
-                    int position = mRecyclerView.getChildLayoutPosition(view);
-                    if (!mFirstOnly || position > mLastAnimatedPosition) {
-                        view.setAlpha(0f);
-                        view.animate().alpha(1f).setDuration(300).start();
-                        mLastAnimatedPosition = position;
-                    }
-                }
-            }
-
-            @Override
-            public void onChildViewDetachedFromWindow(View view) {
-                if (view == mLoadMoreLayout) {
-                    mLoadMoreAttached = false;
-                } else if (mOpenAnimation) {
-                    view.animate().cancel();
-                    view.setAlpha(1f);
-                }
-            }
-        });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
