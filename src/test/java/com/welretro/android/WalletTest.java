@@ -409,6 +409,7 @@ public class WalletTest extends AppTestBase {
     private static void addCard(QianBaoActivity wallet, String number) {
         View add = screen(wallet, AddYinHangKaFrag.class);
         assertEquals("王师傅", text(add, R.id.add_yinhangka_name));
+        assertEquals("11010519491231002X", text(add, R.id.add_yinhangka_id));
         ((EditText) add.findViewById(R.id.add_yinghangka_kahao)).setText(number);
         tap(add.findViewById(R.id.add_yinghangka_bangka));
         waitFor("card added", () -> wallet.findFragment(AddYinHangKaFrag.class) == null);

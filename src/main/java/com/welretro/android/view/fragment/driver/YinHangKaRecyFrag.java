@@ -93,6 +93,10 @@ public class YinHangKaRecyFrag extends BaseSwipeBackPresenterFragment<BankCarPre
         mRecyclerView.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
+                // Card rows only: the empty view is made while the list is empty.
+                if (list.isEmpty()) {
+                    return;
+                }
                 rightMenu.addMenuItem(new SwipeMenuItem(_mActivity).setText("解绑").setTextColor(0xffffffff)
                         .setBackgroundColor(ContextCompat.getColor(_mActivity, R.color.txt_hong))
                         .setWidth(AppUtil.dip2px(80)).setHeight(ViewGroup.LayoutParams.MATCH_PARENT));
