@@ -1,3 +1,4 @@
+/* Part of the stand-in for the app's backend (see FreightServer): not the real server. */
 package server;
 
 import com.google.gson.Gson;
