@@ -32,22 +32,8 @@ public class MyApplication extends Application {
         ImageLoader.getImageLoaderModule().clearMemoryCache();
     }
 
-    /**
-     * The running Application (the framework's current one if this class was not the one
-     * started, e.g. in a test with a plain Application).
-     */
+    /** The running Application, for code without a Context. */
     public static Application getApplication() {
-        if (sApplication == null) {
-            try {
-                Object app = Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-                if (app instanceof Application) {
-                    return (Application) app;
-                }
-            } catch (Exception e) {
-                // No framework application available.
-            }
-        }
         return sApplication;
     }
 }
