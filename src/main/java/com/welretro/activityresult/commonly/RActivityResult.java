@@ -1,15 +1,11 @@
 package com.welretro.activityresult.commonly;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.util.SparseArray;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Starts an activity for result and hands the answer to a listener instead of onActivityResult,
@@ -35,11 +31,7 @@ public class RActivityResult {
         if (fragment == null) {
             fragment = new ResultFragment();
             fm.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
-            try {
-                fm.executePendingTransactions();
-            } catch (IllegalStateException e) {
-                // Added when the running transaction ends; the start waits for it (see ResultFragment).
-            }
+            fm.executePendingTransactions();
         }
         mFragment = fragment;
     }
@@ -54,30 +46,13 @@ public class RActivityResult {
         private static int sNextRequestCode = 1;
 
         private final SparseArray<RActivityResultListener> mListeners = new SparseArray<>();
-        private final List<Intent> mPendingIntents = new ArrayList<>();
-        private final List<Integer> mPendingCodes = new ArrayList<>();
-
-        @Override
-        public void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            for (int i = 0; i < mPendingIntents.size(); i++) {
-                startActivityForResult(mPendingIntents.get(i), mPendingCodes.get(i));
-            }
-            mPendingIntents.clear();
-            mPendingCodes.clear();
-        }
 
         void start(Intent intent, RActivityResultListener listener) {
             int requestCode = sNextRequestCode;
             // Request codes of support fragments must fit in 16 bits.
             sNextRequestCode = sNextRequestCode >= 0xFFFF ? 1 : sNextRequestCode + 1;
             mListeners.put(requestCode, listener);
-            if (isAdded()) {
-                startActivityForResult(intent, requestCode);
-            } else {
-                mPendingIntents.add(intent);
-                mPendingCodes.add(requestCode);
-            }
+            startActivityForResult(intent, requestCode);
         }
 
         @Override

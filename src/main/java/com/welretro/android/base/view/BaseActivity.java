@@ -44,7 +44,7 @@ public abstract class BaseActivity extends SupportActivity implements IBaseView 
 
     public abstract void initData();
 
-    /** false: the layout fills the window and setPageTitle has no bar to show. */
+    /** false: the layout fills the window, with no title bar. */
     protected boolean isShowTitleBar() {
         return true;
     }
@@ -84,9 +84,6 @@ public abstract class BaseActivity extends SupportActivity implements IBaseView 
 
     /** Shows the title bar with {@code title}; {@code showBack} shows the back arrow (goBack). */
     public void setPageTitle(String title, boolean showBack) {
-        if (mTitleBar == null) {
-            return;
-        }
         mTitleBar.setVisibility(View.VISIBLE);
         mTitleText.setText(title);
         mTitleBack.setVisibility(showBack ? View.VISIBLE : View.GONE);
@@ -94,17 +91,12 @@ public abstract class BaseActivity extends SupportActivity implements IBaseView 
 
     /** Shows an image at the right of the title bar; a tap calls {@code listener}. */
     public void setTitleBarRightViewImg(@DrawableRes int res, final OnTitleRightClickListener listener) {
-        if (mTitleRight == null) {
-            return;
-        }
         mTitleRight.setImageResource(res);
         mTitleRight.setVisibility(View.VISIBLE);
         mTitleRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onRightViewClick(v);
-                }
+                listener.onRightViewClick(v);
             }
         });
     }
@@ -120,9 +112,7 @@ public abstract class BaseActivity extends SupportActivity implements IBaseView 
             View focus = getCurrentFocus();
             if (focus instanceof EditText && !isInside(focus, ev)) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (imm != null) {
-                    imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
-                }
+                imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
             }
         }
         return super.dispatchTouchEvent(ev);

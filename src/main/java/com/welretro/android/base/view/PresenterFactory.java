@@ -2,7 +2,6 @@ package com.welretro.android.base.view;
 
 import com.welretro.android.base.presenter.IBasePresenter;
 
-import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -22,8 +21,7 @@ final class PresenterFactory {
             Type type = cls.getGenericSuperclass();
             if (type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() == base) {
                 Type arg = ((ParameterizedType) type).getActualTypeArguments()[0];
-                if (arg instanceof Class && !((Class<?>) arg).isInterface()
-                        && !Modifier.isAbstract(((Class<?>) arg).getModifiers())) {
+                if (arg instanceof Class) {
                     try {
                         return (P) ((Class<?>) arg).newInstance();
                     } catch (InstantiationException | IllegalAccessException e) {
