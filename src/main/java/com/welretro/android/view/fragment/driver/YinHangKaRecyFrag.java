@@ -38,9 +38,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The bound bank cards. With isSelect a tapped card is handed back (logo, name, no, id) and the
- * screen closes; otherwise a tap offers to unbind the card. Each row's swipe menu (解绑) unbinds it
- * after the pay password, in both modes.
+ * The bound bank cards, opened by the withdrawal screen to pick one: a tapped card is handed back
+ * (logo, name, no, id) and the screen closes. Each row's swipe menu (解绑) unbinds it after the pay
+ * password.
  */
 public class YinHangKaRecyFrag extends BaseSwipeBackPresenterFragment<BankCarPresenter> implements IBankCardRecyControler.IBankCardRecyView {
     @BindView(R.id.title_bar_title)
@@ -49,7 +49,6 @@ public class YinHangKaRecyFrag extends BaseSwipeBackPresenterFragment<BankCarPre
     SwipeMenuRecyclerView mRecyclerView;
     private List<BankCardBean.DataBean.BankListBean> list;
     private DriverYinHangKaRecyAdapter adapter;
-    private boolean isSelect;
     private LoadingDialog loadingDialog;
     private MiMaDialog miMaDialog;
 
@@ -60,8 +59,7 @@ public class YinHangKaRecyFrag extends BaseSwipeBackPresenterFragment<BankCarPre
 
     @Override
     public void initData() {
-        isSelect = getArguments() != null && getArguments().getBoolean("isSelect", false);
-        title_bar_title.setText(isSelect ? "选择银行卡" : "我的银行卡");
+        title_bar_title.setText("选择银行卡");
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
@@ -71,23 +69,15 @@ public class YinHangKaRecyFrag extends BaseSwipeBackPresenterFragment<BankCarPre
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (list.size() == 0) {
-                    initHttp();
-                    return;
-                }
                 BankCardBean.DataBean.BankListBean bean = list.get(position);
-                if (isSelect) {
-                    // The withdrawal screen reads exactly these keys.
-                    Bundle bundle = new Bundle();
-                    bundle.putString("logo", bean.getBank_logo());
-                    bundle.putString("name", bean.getBank_name());
-                    bundle.putString("no", bean.getCard_no());
-                    bundle.putString("id", bean.getId());
-                    setFragmentResult(Activity.RESULT_OK, bundle);
-                    pop();
-                } else {
-                    showJieBangDialog(bean);
-                }
+                // The withdrawal screen reads exactly these keys.
+                Bundle bundle = new Bundle();
+                bundle.putString("logo", bean.getBank_logo());
+                bundle.putString("name", bean.getBank_name());
+                bundle.putString("no", bean.getCard_no());
+                bundle.putString("id", bean.getId());
+                setFragmentResult(Activity.RESULT_OK, bundle);
+                pop();
             }
         });
         mRecyclerView.setSwipeMenuCreator(new SwipeMenuCreator() {
@@ -186,9 +176,7 @@ public class YinHangKaRecyFrag extends BaseSwipeBackPresenterFragment<BankCarPre
     @Override
     public void setData(BankCardBean bean) {
         list.clear();
-        if (bean != null && bean.getData() != null && bean.getData().getBank_list() != null) {
-            list.addAll(bean.getData().getBank_list());
-        }
+        list.addAll(bean.getData().getBank_list());
         if (list.size() < 1) {
             adapter.setEmptyView(R.layout.view_kong, mRecyclerView);
         }
