@@ -8,7 +8,6 @@ import com.amap.api.maps2d.model.MarkerOptions;
 import com.welretro.android.R;
 import com.welretro.android.app.RunTimeParam;
 import com.welretro.android.base.view.BaseActivity;
-import com.welretro.android.utils.Logger;
 import com.welretro.android.utils.MapUtil;
 
 /**
@@ -30,8 +29,8 @@ public class DaoHangActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        latitude = getIntent() == null ? 0 : getIntent().getDoubleExtra("latitude", 0);
-        longitude = getIntent() == null ? 0 : getIntent().getDoubleExtra("longitude", 0);
+        latitude = getIntent().getDoubleExtra("latitude", 0);
+        longitude = getIntent().getDoubleExtra("longitude", 0);
         if (openMapApp()) {
             finish();
             return;
@@ -44,34 +43,26 @@ public class DaoHangActivity extends BaseActivity {
             }
         });
         ((TextView) findViewById(R.id.daohang_text_end)).setText(latitude + "," + longitude);
-        if (RunTimeParam.latitude == 0) {
-            ((TextView) findViewById(R.id.daohang_text_start)).setText("定位失败");
-        } else {
-            ((TextView) findViewById(R.id.daohang_text_start)).setText(RunTimeParam.latitude + "," + RunTimeParam.longitude);
-        }
+        // The callers open this screen only with a location fix.
+        ((TextView) findViewById(R.id.daohang_text_start)).setText(RunTimeParam.latitude + "," + RunTimeParam.longitude);
     }
 
     /**
      * @return true when a map app took the destination
      */
     private boolean openMapApp() {
-        try {
-            if (MapUtil.checkMapAppsIsExist(this, MapUtil.GAODE_PKG)) {
-                MapUtil.openGaoDe(this, latitude, longitude);
-                return true;
-            }
-            if (MapUtil.checkMapAppsIsExist(this, MapUtil.QQ_PKG)) {
-                MapUtil.openTencentMap(this, RunTimeParam.latitude, RunTimeParam.longitude, "我的位置",
-                        latitude, longitude, "目的地");
-                return true;
-            }
-            if (MapUtil.checkMapAppsIsExist(this, MapUtil.BAIDU_PKG)) {
-                MapUtil.openBaidu(this, new MarkerOptions().position(new LatLng(latitude, longitude)));
-                return true;
-            }
-        } catch (Exception e) {
-            // The app is listed but would not take the intent: fall back to this screen.
-            Logger.e("DaoHangActivity " + e.getMessage());
+        if (MapUtil.checkMapAppsIsExist(this, MapUtil.GAODE_PKG)) {
+            MapUtil.openGaoDe(this, latitude, longitude);
+            return true;
+        }
+        if (MapUtil.checkMapAppsIsExist(this, MapUtil.QQ_PKG)) {
+            MapUtil.openTencentMap(this, RunTimeParam.latitude, RunTimeParam.longitude, "我的位置",
+                    latitude, longitude, "目的地");
+            return true;
+        }
+        if (MapUtil.checkMapAppsIsExist(this, MapUtil.BAIDU_PKG)) {
+            MapUtil.openBaidu(this, new MarkerOptions().position(new LatLng(latitude, longitude)));
+            return true;
         }
         return false;
     }

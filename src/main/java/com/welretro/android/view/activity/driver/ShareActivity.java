@@ -19,7 +19,6 @@ import com.welretro.android.controler.IShareControler;
 import com.welretro.android.presenter.driver.SharePresenter;
 import com.welretro.android.utils.Logger;
 import com.welretro.android.utils.SPUtils;
-import com.welretro.android.utils.StringUtils;
 import com.welretro.android.utils.UIUtils;
 import com.welretro.android.view.dialog.ErWeiMaDialog;
 import com.umeng.socialize.ShareAction;
@@ -86,8 +85,7 @@ public class ShareActivity extends BaseSwipeBackPresenterActivity<SharePresenter
         share_web.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                if (share_pb != null)
-                    share_pb.setProgress(newProgress);
+                share_pb.setProgress(newProgress);
                 super.onProgressChanged(view, newProgress);
             }
         });
@@ -95,20 +93,16 @@ public class ShareActivity extends BaseSwipeBackPresenterActivity<SharePresenter
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                if (share_pb != null)
-                    share_pb.setVisibility(View.VISIBLE);
+                share_pb.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (share_pb != null)
-                    share_pb.setVisibility(View.GONE);
+                share_pb.setVisibility(View.GONE);
             }
         });
-        if (!StringUtils.isEmpty(url)) {
-            share_web.loadUrl(url);
-        }
+        share_web.loadUrl(url);
     }
 
     private void initShare() {
@@ -117,9 +111,8 @@ public class ShareActivity extends BaseSwipeBackPresenterActivity<SharePresenter
                     @Override
                     public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
                         // Title and text come from get_config.
-                        String title = SPUtils.newInstance().getString("share_title", "");
                         UMWeb web = new UMWeb(shareUrl);
-                        web.setTitle(StringUtils.isEmpty(title) ? getResources().getString(R.string.app_name) : title);
+                        web.setTitle(SPUtils.newInstance().getString("share_title", ""));
                         web.setDescription(SPUtils.newInstance().getString("share_desc", ""));
                         web.setThumb(new UMImage(ShareActivity.this, R.mipmap.app_logo));
                         new ShareAction(ShareActivity.this).withMedia(web)
@@ -154,10 +147,6 @@ public class ShareActivity extends BaseSwipeBackPresenterActivity<SharePresenter
 
     @OnClick({R.id.share_share, R.id.share_erweima})
     public void onViewClicked(View view) {
-        if (StringUtils.isEmpty(shareUrl)) {
-            UIUtils.showToastSafe("获取分享链接失败!");
-            return;
-        }
         switch (view.getId()) {
             case R.id.share_share:
                 ShareBoardConfig config = new ShareBoardConfig();
@@ -172,24 +161,12 @@ public class ShareActivity extends BaseSwipeBackPresenterActivity<SharePresenter
 
     @Override
     public void setMoney(String money, String xianjin) {
-        share_money.setText("已获得奖励:¥" + (StringUtils.isEmpty(money) ? "0" : money));
-    }
-
-    @Override
-    public void onBackPressedSupport() {
-        // Pages inside the web view go back first.
-        if (share_web != null && share_web.canGoBack()) {
-            share_web.goBack();
-            return;
-        }
-        super.onBackPressedSupport();
+        share_money.setText("已获得奖励:¥" + money);
     }
 
     @Override
     protected void onDestroy() {
-        if (share_web != null) {
-            share_web.destroy();
-        }
+        share_web.destroy();
         super.onDestroy();
     }
 }
