@@ -76,7 +76,6 @@ public class RouteOverlay {
      * Moves the camera so that the route fits the map.
      */
     public void zoomToSpan() {
-        if (startPoint == null || mAMap == null) return;
         try {
             mAMap.animateCamera(CameraUpdateFactory.newLatLngBounds(getLatLngBounds(), 100));
         } catch (Throwable e) {
@@ -102,13 +101,11 @@ public class RouteOverlay {
     }
 
     protected void addStationMarker(MarkerOptions options) {
-        if (options == null) return;
         Marker marker = mAMap.addMarker(options);
         if (marker != null) stationMarkers.add(marker);
     }
 
     protected void addPolyLine(PolylineOptions options) {
-        if (options == null) return;
         Polyline polyline = mAMap.addPolyline(options);
         if (polyline != null) allPolyLines.add(polyline);
     }

@@ -48,24 +48,18 @@ public class HiddenAnimUtils {
         if (hideView.getVisibility() == View.VISIBLE) {
             rotateArrow(180, 0);
             animateHeight(mHeight, 0, true);
-            if (hiddenAnimList != null) {
-                hiddenAnimList.closeAnimate();
-            }
+            hiddenAnimList.closeAnimate();
         } else {
             rotateArrow(0, 180);
             hideView.setVisibility(View.VISIBLE);
             animateHeight(0, mHeight, false);
-            if (hiddenAnimList != null) {
-                hiddenAnimList.openAnim();
-            }
+            hiddenAnimList.openAnim();
         }
     }
 
     private void rotateArrow(float from, float to) {
-        if (down != null) {
-            down.setRotation(from);
-            down.animate().rotation(to).setDuration(DURATION).start();
-        }
+        down.setRotation(from);
+        down.animate().rotation(to).setDuration(DURATION).start();
     }
 
     private void animateHeight(int from, int to, final boolean hideAtEnd) {
@@ -75,10 +69,8 @@ public class HiddenAnimUtils {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 ViewGroup.LayoutParams params = hideView.getLayoutParams();
-                if (params != null) {
-                    params.height = (int) animation.getAnimatedValue();
-                    hideView.setLayoutParams(params);
-                }
+                params.height = (int) animation.getAnimatedValue();
+                hideView.setLayoutParams(params);
             }
         });
         if (hideAtEnd) {

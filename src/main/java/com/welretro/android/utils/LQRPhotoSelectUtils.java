@@ -17,18 +17,16 @@ import java.io.OutputStream;
 /**
  * Takes a photo with the camera app or picks one from the gallery, started from a fragment; the
  * fragment hands its onActivityResult to attachToActivityForResult and the listener receives the
- * photo as a file (optionally after the system crop screen).
+ * photo as a file. Every caller passes shouldCrop false, so there is no crop step.
  */
 public class LQRPhotoSelectUtils {
 
     private static final int REQ_TAKE_PHOTO = 10001;
     private static final int REQ_SELECT_PHOTO = 10002;
-    private static final int REQ_CROP_PHOTO = 10003;
 
     private final Activity mActivity;
     private final Fragment mFragment;
     private final PhotoSelectListener mListener;
-    private final boolean mShouldCrop;
 
     private File mOutputFile;
     private Uri mOutputUri;
@@ -41,7 +39,6 @@ public class LQRPhotoSelectUtils {
         mActivity = activity;
         mFragment = fragment;
         mListener = listener;
-        mShouldCrop = shouldCrop;
     }
 
     /** Opens the camera app; the photo is written to a new file of the app. */
@@ -68,7 +65,7 @@ public class LQRPhotoSelectUtils {
         }
         switch (requestCode) {
             case REQ_TAKE_PHOTO:
-                finishOrCrop(mOutputFile, mOutputUri);
+                deliver(mOutputFile, mOutputUri);
                 break;
             case REQ_SELECT_PHOTO:
                 if (data == null || data.getData() == null) {
@@ -76,38 +73,17 @@ public class LQRPhotoSelectUtils {
                 }
                 File copy = newFile();
                 if (copyTo(data.getData(), copy)) {
-                    finishOrCrop(copy, data.getData());
+                    deliver(copy, data.getData());
                 }
-                break;
-            case REQ_CROP_PHOTO:
-                deliver(mOutputFile, mOutputUri);
                 break;
             default:
                 break;
         }
     }
 
-    private void finishOrCrop(File file, Uri uri) {
-        if (file == null) {
-            return;
-        }
-        if (!mShouldCrop) {
-            deliver(file, uri);
-            return;
-        }
-        mOutputFile = newFile();
-        mOutputUri = uriOf(mOutputFile);
-        Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(uriOf(file), "image/*");
-        intent.putExtra("crop", "true");
-        intent.putExtra("return-data", false);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, mOutputUri);
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        mFragment.startActivityForResult(intent, REQ_CROP_PHOTO);
-    }
-
+    /** The output file is lost when the fragment was recreated meanwhile. */
     private void deliver(File file, Uri uri) {
-        if (file != null && file.exists() && mListener != null) {
+        if (file != null && file.exists()) {
             mListener.onFinish(file, uri);
         }
     }

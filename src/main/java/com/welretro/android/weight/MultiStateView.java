@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
@@ -15,8 +14,8 @@ import android.widget.TextView;
  * XML scheme: every state view is a direct child, marked by {@code android:tag}:
  * {@code "content"}, {@code "loading"}, {@code "empty"}, {@code "error"} or {@code "network"}.
  * A child without a tag counts as content. All children are inflated with the layout, so views
- * inside a hidden state can be bound at once. A state that the layout does not declare gets a
- * plain built-in view (progress spinner or a short text) the first time it is shown.
+ * inside a hidden state can be bound at once. EMPTY, where the layout does not declare it, gets a
+ * plain "暂无数据" text the first time it is shown.
  * The initial state is CONTENT.
  */
 public class MultiStateView extends FrameLayout {
@@ -62,7 +61,6 @@ public class MultiStateView extends FrameLayout {
                     errorView = child;
                     break;
                 case "network":
-                case "network_view":
                     networkView = child;
                     break;
                 default:
@@ -78,10 +76,9 @@ public class MultiStateView extends FrameLayout {
     }
 
     public void setViewState(ViewState state) {
-        if (state == null) return;
         viewState = state;
-        if (getStateView(state) == null && state != ViewState.CONTENT) {
-            createDefaultView(state);
+        if (state == ViewState.EMPTY && emptyView == null) {
+            createEmptyView();
         }
         applyState();
     }
@@ -110,33 +107,15 @@ public class MultiStateView extends FrameLayout {
     }
 
     /**
-     * Built-in view for a state the layout left out; clicks fall through to this view's listener.
+     * Empty view for a layout that declares none (the driver's order detail).
      */
-    private void createDefaultView(ViewState state) {
-        View view;
-        if (state == ViewState.LOADING) {
-            FrameLayout box = new FrameLayout(getContext());
-            ProgressBar bar = new ProgressBar(getContext());
-            box.addView(bar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-            view = box;
-            loadingView = view;
-        } else {
-            TextView text = new TextView(getContext());
-            text.setGravity(Gravity.CENTER);
-            text.setTextColor(Color.GRAY);
-            text.setTextSize(15);
-            if (state == ViewState.EMPTY) {
-                text.setText("暂无数据");
-                emptyView = text;
-            } else if (state == ViewState.ERROR) {
-                text.setText("加载失败，点击重试");
-                errorView = text;
-            } else {
-                text.setText("网络异常，点击重试");
-                networkView = text;
-            }
-            view = text;
-        }
-        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    private void createEmptyView() {
+        TextView text = new TextView(getContext());
+        text.setGravity(Gravity.CENTER);
+        text.setTextColor(Color.GRAY);
+        text.setTextSize(15);
+        text.setText("暂无数据");
+        emptyView = text;
+        addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 }

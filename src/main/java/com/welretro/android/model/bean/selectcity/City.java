@@ -1,34 +1,18 @@
 package com.welretro.android.model.bean.selectcity;
 
 /**
- * A city of the city picker (base of HotCity and LocatedCity).
+ * A city of the city picker (base of HotCity and LocatedCity). Nothing reads a city's fields yet.
  */
 public class City {
-    private String name;
-    private String province;
-    private String pinyin;
-    private String code;
+    private final String name;
+    private final String province;
+    private final String pinyin;
+    private final String code;
 
     public City(String name, String province, String pinyin, String code) {
         this.name = name;
         this.province = province;
         this.pinyin = pinyin;
         this.code = code;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getProvince() {
-        return province;
-    }
-
-    public String getPinyin() {
-        return pinyin;
-    }
-
-    public String getCode() {
-        return code;
     }
 }

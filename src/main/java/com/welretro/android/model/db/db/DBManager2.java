@@ -17,12 +17,7 @@ public class DBManager2 {
     /** The cities of the province whose adcode is {@code provinceId}; id = the city's adcode. */
     public List<CitySelect> getShiCity(String provinceId) {
         List<CitySelect> cities = new ArrayList<>();
-        int adcode;
-        try {
-            adcode = Integer.parseInt(provinceId);
-        } catch (NumberFormatException e) {
-            return cities;
-        }
+        int adcode = Integer.parseInt(provinceId);
         List<RealmCityBean> rows = RealmDBUtil.newInstance().initRetrofit()
                 .where(RealmCityBean.class)
                 .equalTo(RealmCons.RD_PRO_PAD, adcode)
