@@ -31,7 +31,6 @@ import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /**
  * Image loading without an image library: web images through OkHttp (with its disk cache), files
@@ -48,7 +47,7 @@ class HttpImageLoaderModule implements IImageLoaderModule {
     private final Map<ImageView, String> mViewRequests = new WeakHashMap<>();
     private final List<Runnable> mPaused = new ArrayList<>();
     private final LruCache<String, Bitmap> mMemoryCache;
-    private volatile OkHttpClient mClient;
+    private OkHttpClient mClient;
     private Cache mDiskCache;
     private boolean mIsPaused;
 
@@ -65,28 +64,11 @@ class HttpImageLoaderModule implements IImageLoaderModule {
     @Override
     public void init(Application application) {
         mDiskCache = new Cache(new File(application.getCacheDir(), "images"), 20L * 1024 * 1024);
-        mClient = newClient(mDiskCache);
-    }
-
-    private static OkHttpClient newClient(Cache cache) {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+        mClient = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
-                .readTimeout(20, TimeUnit.SECONDS);
-        if (cache != null) {
-            builder.cache(cache);
-        }
-        return builder.build();
-    }
-
-    private OkHttpClient client() {
-        if (mClient == null) {
-            synchronized (this) {
-                if (mClient == null) {
-                    mClient = newClient(null);
-                }
-            }
-        }
-        return mClient;
+                .readTimeout(20, TimeUnit.SECONDS)
+                .cache(mDiskCache)
+                .build();
     }
 
     @Override
@@ -148,9 +130,6 @@ class HttpImageLoaderModule implements IImageLoaderModule {
 
     @Override
     public void loadImage(@NonNull Context context, @NonNull final File file, @NonNull ImageView imageView) {
-        if (file == null) {
-            return;
-        }
         load(context, "file:" + file.getAbsolutePath() + "@" + file.lastModified(), new Source() {
             @Override
             public byte[] read() throws IOException {
@@ -166,9 +145,7 @@ class HttpImageLoaderModule implements IImageLoaderModule {
 
     @Override
     public void loadImage(@NonNull ImageInfoConfig infoConfig) {
-        if (infoConfig.getUrl() != null && infoConfig.getImageView() != null) {
-            loadImage(infoConfig.getContext(), infoConfig.getUrl(), infoConfig.getImageView());
-        }
+        loadImage(infoConfig.getContext(), infoConfig.getUrl(), infoConfig.getImageView());
     }
 
     @Override
@@ -183,12 +160,10 @@ class HttpImageLoaderModule implements IImageLoaderModule {
 
     @Override
     public void clearDiskCache() {
-        if (mDiskCache != null) {
-            try {
-                mDiskCache.evictAll();
-            } catch (IOException e) {
-                Log.w(TAG, "disk cache not cleared: " + e);
-            }
+        try {
+            mDiskCache.evictAll();
+        } catch (IOException e) {
+            Log.w(TAG, "disk cache not cleared: " + e);
         }
     }
 
@@ -214,19 +189,13 @@ class HttpImageLoaderModule implements IImageLoaderModule {
 
         @Override
         public byte[] read() throws IOException {
-            Request request;
+            Request request = new Request.Builder().url(url).build();
+            Response response = mClient.newCall(request).execute();
             try {
-                request = new Request.Builder().url(url).build();
-            } catch (IllegalArgumentException e) {
-                throw new IOException("bad image url: " + url);
-            }
-            Response response = client().newCall(request).execute();
-            try {
-                ResponseBody body = response.body();
-                if (!response.isSuccessful() || body == null) {
+                if (!response.isSuccessful()) {
                     throw new IOException("HTTP " + response.code() + " for " + url);
                 }
-                return body.bytes();
+                return response.body().bytes();
             } finally {
                 response.close();
             }
@@ -235,9 +204,6 @@ class HttpImageLoaderModule implements IImageLoaderModule {
 
     private void load(Context context, final String key, final Source source, final ImageView view,
                       final boolean background) {
-        if (key.endsWith(":") || key.endsWith(":null")) {
-            return;
-        }
         Bitmap cached = mMemoryCache.get(key);
         synchronized (mViewRequests) {
             mViewRequests.put(view, key);
