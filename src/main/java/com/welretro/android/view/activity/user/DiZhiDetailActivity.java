@@ -25,7 +25,7 @@ public class DiZhiDetailActivity extends BaseSwipeBackActivity {
     /**
      * The result code every caller checks.
      */
-    public static final int RESULT_DIZHI = 102;
+    private static final int RESULT_DIZHI = 102;
 
     @BindView(R.id.title_bar_title)
     TextView title_bar_title;
@@ -45,7 +45,7 @@ public class DiZhiDetailActivity extends BaseSwipeBackActivity {
 
     @Override
     public void initData() {
-        type = getIntent() == null ? 0 : getIntent().getIntExtra("type", 0);
+        type = getIntent().getIntExtra("type", 0);
         if (type == 0) {
             title_bar_title.setText("发货人信息");
             // The last sender is offered again.

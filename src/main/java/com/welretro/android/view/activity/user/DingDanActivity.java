@@ -55,20 +55,15 @@ public class DingDanActivity extends BaseSwipeBackActivity {
         adapter = new TabAdapter(getSupportFragmentManager(), fragments);
         dingdan_viewpager.setAdapter(adapter);
         dingdan_tab.setupWithViewPager(dingdan_viewpager);
-        for (int i = 0; i < TITLES.length && i < dingdan_tab.getTabCount(); i++) {
-            TabLayout.Tab tab = dingdan_tab.getTabAt(i);
-            if (tab != null) {
-                tab.setText(TITLES[i]);
-            }
+        for (int i = 0; i < TITLES.length; i++) {
+            dingdan_tab.getTabAt(i).setText(TITLES[i]);
         }
     }
 
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        if (adapter != null) {
-            adapter.flush();
-        }
+        adapter.flush();
     }
 
     /**

@@ -13,9 +13,6 @@ import com.google.gson.Gson;
 import com.welretro.android.R;
 import com.welretro.android.base.view.BaseSwipeBackActivity;
 import com.welretro.android.model.bean.MainInitBean;
-import com.welretro.android.utils.Logger;
-import com.welretro.android.utils.StringUtils;
-import com.welretro.android.utils.UIUtils;
 import com.welretro.android.view.adapter.user.SelectCheLiangRecyAdapter;
 
 import java.util.ArrayList;
@@ -49,20 +46,9 @@ public class SelectCheXingActivity extends BaseSwipeBackActivity {
                 finish();
             }
         });
-        String cacheData = getIntent() == null ? null : getIntent().getStringExtra("cacheData");
-        MainInitBean bean = null;
-        if (!StringUtils.isEmpty(cacheData)) {
-            try {
-                bean = new Gson().fromJson(cacheData, MainInitBean.class);
-            } catch (Exception e) {
-                Logger.e("SelectCheXingActivity " + e.getMessage());
-            }
-        }
-        if (bean == null || bean.getData() == null || bean.getData().getTrucks() == null) {
-            UIUtils.showToastSafe("读取车辆信息失败!");
-        } else {
-            trucks.addAll(bean.getData().getTrucks());
-        }
+        // XiaDanActivity opens this screen only with the cached config.
+        MainInitBean bean = new Gson().fromJson(getIntent().getStringExtra("cacheData"), MainInitBean.class);
+        trucks.addAll(bean.getData().getTrucks());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SelectCheLiangRecyAdapter(trucks);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -173,7 +173,7 @@ public class DrverDingDanRecyFragment extends BasePresenterFragment<DingDanRecyP
 
     @Override
     public void setData(DingdanRecyBean bean) {
-        if (bean == null || bean.getResult() == null) {
+        if (bean == null) {
             UIUtils.showToastSafe("没有更多数据了");
             if (arrayList.size() < 1) {
                 adapter.setEmptyView(R.layout.view_kong, mRecyclerView);

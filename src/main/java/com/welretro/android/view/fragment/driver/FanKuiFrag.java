@@ -87,14 +87,12 @@ public class FanKuiFrag extends BaseSwipeBackPresenterFragment<FanKuiPresenter> 
     @Override
     public void initData() {
         title_bar_title.setText("反馈");
-        if (getArguments() != null) {
-            order_id = getArguments().getString("order_id");
-            fankui_fahuodizhi.setText(getArguments().getString("start_title"));
-            fankui_shouhuodizhi.setText(getArguments().getString("end_title"));
-            fankui_time.setText(getArguments().getString("add_time"));
-            fankui_type.setText(getArguments().getString("type_name"));
-            fankui_state.setText(getArguments().getString("order_name"));
-        }
+        order_id = getArguments().getString("order_id");
+        fankui_fahuodizhi.setText(getArguments().getString("start_title"));
+        fankui_shouhuodizhi.setText(getArguments().getString("end_title"));
+        fankui_time.setText(getArguments().getString("add_time"));
+        fankui_type.setText(getArguments().getString("type_name"));
+        fankui_state.setText(getArguments().getString("order_name"));
     }
 
     @OnClick({R.id.title_bar_tv_bck, R.id.fankui_img1, R.id.fankui_img2, R.id.fankui_img3, R.id.fankui_submit})
@@ -133,13 +131,13 @@ public class FanKuiFrag extends BaseSwipeBackPresenterFragment<FanKuiPresenter> 
         parts.add(MultipartBody.Part.createFormData("content", content));
         // Each photo goes out under its slot's name: image1, image2, image3.
         for (int i = 0; i < files.length; i++) {
-            if (files[i] != null && files[i].exists()) {
+            if (files[i] != null) {
                 RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), files[i]);
                 parts.add(MultipartBody.Part.createFormData("image" + (i + 1), files[i].getName(), body));
             }
         }
         Map<String, String> map = new HashMap<>();
-        map.put("order_id", order_id == null ? "" : order_id);
+        map.put("order_id", order_id);
         map.put("user_id", SPUtils.newInstance().getString("user_id", ""));
         map.put("access_token", SPUtils.newInstance().getString("token", ""));
         hideSoftInput();

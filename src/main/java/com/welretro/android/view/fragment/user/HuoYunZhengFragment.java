@@ -14,7 +14,6 @@ import com.welretro.activityresult.commonly.RActivityResult;
 import com.welretro.android.Lister.MyTextChangedListener;
 import com.welretro.android.R;
 import com.welretro.android.app.AppConstants;
-import com.welretro.android.app.RunTimeParam;
 import com.welretro.android.base.view.BasePresenterFragment;
 import com.welretro.android.controler.IHuoYunControler;
 import com.welretro.android.model.bean.DingdanRecyBean;
@@ -92,17 +91,6 @@ public class HuoYunZhengFragment extends BasePresenterFragment<HuoYunLingPresent
             packKind = SPUtils.newInstance().getString("packKind", "");
             huoyun_text_leixing_txt.setText(SPUtils.newInstance().getString("goods_name", "") + "/" + packKind);
         }
-        // The device position fills the origin until the user picks one.
-        if (RunTimeParam.latitude != 0 && RunTimeParam.longitude != 0 && !StringUtils.isEmpty(RunTimeParam.street)) {
-            LocationBean bean = new LocationBean();
-            bean.adCode = RunTimeParam.adCode;
-            bean.street = RunTimeParam.street;
-            bean.city = RunTimeParam.city;
-            bean.province = RunTimeParam.province;
-            bean.latitude = RunTimeParam.latitude;
-            bean.longitude = RunTimeParam.longitude;
-            setLoction(bean);
-        }
     }
 
     /**
@@ -168,11 +156,8 @@ public class HuoYunZhengFragment extends BasePresenterFragment<HuoYunLingPresent
         RActivityResult.create(_mActivity).startActivityForResult(new Intent(_mActivity, TYZHuoWuLeiXingDialog.class), new RActivityResult.RActivityResultListener() {
             @Override
             public void onResult(@NonNull RActivityResponse response) {
-                if (101 == response.resultCode && response.responseIntent != null) {
+                if (101 == response.resultCode) {
                     HuoWuLeiXingBean leixingBean = (HuoWuLeiXingBean) response.responseIntent.getSerializableExtra("date");
-                    if (leixingBean == null) {
-                        return;
-                    }
                     huoyun_text_leixing_txt.setSelected(true);
                     huoyun_text_leixing_txt.setText(leixingBean.getGoods_name() + "/" + leixingBean.getPackKind());
                     packKind = leixingBean.getPackKind();
@@ -240,7 +225,7 @@ public class HuoYunZhengFragment extends BasePresenterFragment<HuoYunLingPresent
         xiaDanBean.setEnd_address(daodaBean.getCity());
         xiaDanBean.setStart_title(chufaBean.getId());
         xiaDanBean.setEnd_title(daodaBean.getId());
-        xiaDanBean.setPackKind(packKind == null ? "" : packKind);
+        xiaDanBean.setPackKind(packKind);
         xiaDanBean.setWeight(zhongliang);
         xiaDanBean.setJianshu_num(jianshu);
         xiaDanBean.setVol(tiji);

@@ -329,9 +329,7 @@ public class RenZhengFrag extends BasePresenterFragment<RenZhengPresenter> imple
         if (loadingDialog != null) {
             loadingDialog.close();
         }
-        if (imageFile != null && imageView != null) {
-            ImageLoader.getImageLoaderModule().loadImage(_mActivity, imageFile, imageView);
-        }
+        ImageLoader.getImageLoaderModule().loadImage(_mActivity, imageFile, imageView);
         switch (type) {
             case type_z:
                 z = url;

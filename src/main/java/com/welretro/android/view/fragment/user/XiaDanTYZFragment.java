@@ -111,9 +111,6 @@ public class XiaDanTYZFragment extends BasePresenterFragment<TYZPresenter> imple
     @OnClick({R.id.title_bar_tv_bck, R.id.xiadan_tyz_ll_city, R.id.xiadan_tyz_ll_shangmen, R.id.xiadan_tyz_ll_songhuo,
             R.id.xiadan_tyz_ll_leixing, R.id.xiadan_tyz_button_next})
     public void onViewClicked(View view) {
-        if (xiaDanBean == null && view.getId() != R.id.title_bar_tv_bck) {
-            return;
-        }
         switch (view.getId()) {
             case R.id.title_bar_tv_bck:
                 _mActivity.finish();
@@ -144,7 +141,7 @@ public class XiaDanTYZFragment extends BasePresenterFragment<TYZPresenter> imple
                 new RActivityResult.RActivityResultListener() {
                     @Override
                     public void onResult(@NonNull RActivityResponse response) {
-                        if (101 == response.resultCode && response.responseIntent != null) {
+                        if (101 == response.resultCode) {
                             city = response.responseIntent.getStringExtra("city");
                             xiaDanBean.setCity_id(response.responseIntent.getStringExtra("city_id"));
                             xiaDanBean.setEnd_near_name(city);
@@ -189,11 +186,8 @@ public class XiaDanTYZFragment extends BasePresenterFragment<TYZPresenter> imple
         RActivityResult.create(_mActivity).startActivityForResult(new Intent(_mActivity, TYZHuoWuLeiXingDialog.class), new RActivityResult.RActivityResultListener() {
             @Override
             public void onResult(@NonNull RActivityResponse response) {
-                if (101 == response.resultCode && response.responseIntent != null) {
+                if (101 == response.resultCode) {
                     HuoWuLeiXingBean leixingBean = (HuoWuLeiXingBean) response.responseIntent.getSerializableExtra("date");
-                    if (leixingBean == null) {
-                        return;
-                    }
                     xiadan_tyz_text_leixing.setSelected(true);
                     xiadan_tyz_text_leixing.setText(leixingBean.getGoods_name() + "/" + leixingBean.getPackKind());
                     packKind = leixingBean.getPackKind();
@@ -271,7 +265,7 @@ public class XiaDanTYZFragment extends BasePresenterFragment<TYZPresenter> imple
         }
         xiaDanBean.setGoods_type_id(mId);
         xiaDanBean.setGoods_type_comment(goods_type_comment);
-        xiaDanBean.setPackKind(packKind == null ? "" : packKind);
+        xiaDanBean.setPackKind(packKind);
         xiaDanBean.setVol(tiji);
         xiaDanBean.setWeight(zhongliang);
         xiaDanBean.setJianshu_num(jianshu);

@@ -19,7 +19,6 @@ import com.welretro.android.controler.IBaseRecyControler;
 import com.welretro.android.model.bean.YouHuiQuanBean;
 import com.welretro.android.presenter.user.fragment.YouHuiQuanRecyPresenter;
 import com.welretro.android.utils.AppUtil;
-import com.welretro.android.utils.Logger;
 import com.welretro.android.utils.SPUtils;
 import com.welretro.android.utils.SpacesItemDecoration;
 import com.welretro.android.utils.UIUtils;
@@ -116,7 +115,7 @@ public class YouHuiQuanFrag extends BasePresenterFragment<YouHuiQuanRecyPresente
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (!select || position < 0 || position >= arrayList.size()) {
+                if (!select) {
                     return;
                 }
                 selectCoupon(arrayList.get(position));
@@ -177,13 +176,8 @@ public class YouHuiQuanFrag extends BasePresenterFragment<YouHuiQuanRecyPresente
 
     @Override
     public void setData(JSONObject object) {
-        YouHuiQuanBean bean = null;
-        try {
-            bean = new Gson().fromJson(object.toString(), YouHuiQuanBean.class);
-        } catch (Exception e) {
-            Logger.e("YouHuiQuanFrag " + e.getMessage());
-        }
-        if (bean != null && bean.getData() != null && bean.getData().getResult() != null) {
+        YouHuiQuanBean bean = new Gson().fromJson(object.toString(), YouHuiQuanBean.class);
+        if (bean.getData() != null && bean.getData().getResult() != null) {
             if (bean.getData().getNext_page() != 0 && !isLoadMore) {
                 initLoadMore();
             }
@@ -220,9 +214,7 @@ public class YouHuiQuanFrag extends BasePresenterFragment<YouHuiQuanRecyPresente
     @Override
     public void showErrorPage(Throwable errorMsg) {
         UIUtils.showToastSafe("没有数据了");
-        if (adapter != null) {
-            adapter.setEmptyView(R.layout.view_kong, mRecyclerView);
-        }
+        adapter.setEmptyView(R.layout.view_kong, mRecyclerView);
         cleanRew();
         if (loadingDialog != null) {
             loadingDialog.close();
@@ -238,11 +230,7 @@ public class YouHuiQuanFrag extends BasePresenterFragment<YouHuiQuanRecyPresente
     }
 
     private void cleanRew() {
-        if (youhuiquan_swipe_ly != null) {
-            youhuiquan_swipe_ly.setRefreshing(false);
-        }
-        if (adapter != null) {
-            adapter.loadMoreComplete();
-        }
+        youhuiquan_swipe_ly.setRefreshing(false);
+        adapter.loadMoreComplete();
     }
 }
