@@ -132,7 +132,7 @@ public class MainDriverHuoYunFragment extends BasePresenterFragment<DriverMainHu
     public void setData(DingdanRecyBean bean) {
         list.clear();
         // A null bean means the driver has no running order.
-        if (bean != null && bean.getResult() != null) {
+        if (bean != null) {
             list.addAll(bean.getResult());
         }
         if (list.size() < 1) {

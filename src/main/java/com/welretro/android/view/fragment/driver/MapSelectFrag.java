@@ -51,9 +51,7 @@ public class MapSelectFrag extends BaseSwipeBackFragment implements GeocodeSearc
 
     @Override
     public void initData() {
-        if (aMap == null) {
-            aMap = mapView.getMap();
-        }
+        aMap = mapView.getMap();
         geocodeSearch = new GeocodeSearch(_mActivity);
         geocodeSearch.setOnGeocodeSearchListener(this);
         aMap.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
@@ -76,9 +74,6 @@ public class MapSelectFrag extends BaseSwipeBackFragment implements GeocodeSearc
     }
 
     private void select(LatLng latLng) {
-        if (latLng == null) {
-            return;
-        }
         point = latLng;
         address = "";
         map_select_address.setText(latLng.latitude + "," + latLng.longitude);

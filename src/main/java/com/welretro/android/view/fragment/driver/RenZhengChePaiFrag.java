@@ -9,7 +9,6 @@ import butterknife.OnClick;
 
 import com.welretro.android.R;
 import com.welretro.android.base.view.BaseSwipeBackFragment;
-import com.welretro.android.utils.StringUtils;
 import com.welretro.android.utils.UIUtils;
 import com.welretro.android.weight.PasswordView2;
 import com.welretro.android.weight.keyboard.SecurityConfigure;
@@ -44,7 +43,7 @@ public class RenZhengChePaiFrag extends BaseSwipeBackFragment {
             case R.id.chepai_submit:
                 String chepai = chepai_input.getPassword();
                 // A plate is 7 characters, or 8 for a new-energy plate.
-                if (StringUtils.isEmpty(chepai) || chepai.length() < 7) {
+                if (chepai.length() < 7) {
                     UIUtils.showToastSafe("请输入正确的车牌号");
                     return;
                 }
@@ -58,7 +57,7 @@ public class RenZhengChePaiFrag extends BaseSwipeBackFragment {
 
     @Override
     public void onDestroyView() {
-        if (keyboard != null && keyboard.isShowing()) {
+        if (keyboard.isShowing()) {
             keyboard.dismiss();
         }
         super.onDestroyView();

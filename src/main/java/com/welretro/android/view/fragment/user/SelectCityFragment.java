@@ -18,7 +18,6 @@ import com.welretro.android.model.bean.ReadStateBean;
 import com.welretro.android.model.bean.RealmCityBean;
 import com.welretro.android.model.event.SearchEvent;
 import com.welretro.android.presenter.user.fragment.SelectCityListPresenter;
-import com.welretro.android.utils.Logger;
 import com.welretro.android.utils.StringUtils;
 import com.welretro.android.utils.rxjava.RxBus;
 
@@ -61,7 +60,7 @@ public class SelectCityFragment extends BasePresenterFragment<SelectCityListPres
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (position < 0 || position >= rows.size() || rows.get(position).section) {
+                if (rows.get(position).section) {
                     return;
                 }
                 String name = rows.get(position).text;
@@ -75,17 +74,10 @@ public class SelectCityFragment extends BasePresenterFragment<SelectCityListPres
     }
 
     private void loadCities() {
-        try {
-            List<RealmCityBean> list = ModelManager.newInstance().getCity("level", 2);
-            if (list != null) {
-                for (RealmCityBean bean : list) {
-                    if (!StringUtils.isEmpty(bean.getCity_name()) && !allCities.containsValue(bean.getCity_name())) {
-                        allCities.put(bean.getAdcode(), bean.getCity_name());
-                    }
-                }
+        for (RealmCityBean bean : ModelManager.newInstance().getCity("level", 2)) {
+            if (!StringUtils.isEmpty(bean.getCity_name()) && !allCities.containsValue(bean.getCity_name())) {
+                allCities.put(bean.getAdcode(), bean.getCity_name());
             }
-        } catch (Exception e) {
-            Logger.e("SelectCityFragment " + e.getMessage());
         }
         refresh();
     }
@@ -158,10 +150,6 @@ public class SelectCityFragment extends BasePresenterFragment<SelectCityListPres
                 if (city.contains(searchText)) {
                     found.add(city);
                 }
-            }
-            // A city outside the region table can still be searched in by its typed name.
-            if (found.isEmpty()) {
-                found.add(searchText);
             }
             for (String city : found) {
                 rows.add(new Row(city, false));

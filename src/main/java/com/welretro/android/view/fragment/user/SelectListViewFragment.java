@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
  * or the POI results of the search box (SelectListPresenter). A tap posts the address as a
  * ReadStateBean stamped with AppConstants.TYPE_EVENT_SLEECT_DIZHI and closes the picker; "在地图上选点"
  * opens UserCityMapSelectFrag through a TYPE_EVENT_SELECT_CITY_MAP SearchEvent.
- * Arguments: type, lat, lon, lat1, lon1, polyStr, selectCity, ischufa, locationBean (optional).
+ * Arguments used: lat, lon, lat1, lon1, polyStr, selectCity, ischufa, locationBean (optional).
  */
 public class SelectListViewFragment extends BasePresenterFragment<SelectListPresenter> implements ISelectListControler.ISelectListView {
     /**
@@ -53,7 +53,6 @@ public class SelectListViewFragment extends BasePresenterFragment<SelectListPres
      * The "定位" row built from the locationBean argument; shown above the history only.
      */
     private ReadStateBean locationRow;
-    private int type;
     private double lat, lon, lat1, lon1;
     private String polyStr;
     private String selectCity;
@@ -68,19 +67,14 @@ public class SelectListViewFragment extends BasePresenterFragment<SelectListPres
     @Override
     public void initData() {
         Bundle bundle = getArguments();
-        if (bundle != null) {
-            type = bundle.getInt("type", 0);
-            lat = bundle.getDouble("lat", 0);
-            lon = bundle.getDouble("lon", 0);
-            lat1 = bundle.getDouble("lat1", 0);
-            lon1 = bundle.getDouble("lon1", 0);
-            polyStr = bundle.getString("polyStr");
-            selectCity = bundle.getString("selectCity");
-            ischufa = bundle.getBoolean("ischufa", false);
-            if (bundle.getSerializable("locationBean") instanceof LocationBean) {
-                locationBean = (LocationBean) bundle.getSerializable("locationBean");
-            }
-        }
+        lat = bundle.getDouble("lat", 0);
+        lon = bundle.getDouble("lon", 0);
+        lat1 = bundle.getDouble("lat1", 0);
+        lon1 = bundle.getDouble("lon1", 0);
+        polyStr = bundle.getString("polyStr");
+        selectCity = bundle.getString("selectCity");
+        ischufa = bundle.getBoolean("ischufa", false);
+        locationBean = (LocationBean) bundle.getSerializable("locationBean");
         if (locationBean != null) {
             locationRow = new ReadStateBean();
             locationRow.setId(StringUtils.isEmpty(locationBean.street) ? locationBean.address : locationBean.street);
@@ -95,9 +89,7 @@ public class SelectListViewFragment extends BasePresenterFragment<SelectListPres
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (position >= 0 && position < list.size()) {
-                    selectDizhi(list.get(position));
-                }
+                selectDizhi(list.get(position));
             }
         });
         mRecyclerView.setAdapter(adapter);
@@ -107,9 +99,6 @@ public class SelectListViewFragment extends BasePresenterFragment<SelectListPres
 
     @Override
     public void setLiShiList(List<ReadStateBean> data, boolean isCache) {
-        if (adapter == null) {
-            return;
-        }
         list.clear();
         if (isCache && locationRow != null) {
             list.add(locationRow);

@@ -54,9 +54,7 @@ public class WuLiuZXDetailFrag extends BaseSwipeBackPresenterFragment<WuLiuMapPr
     @Override
     public void initData() {
         title_bar_title.setText("物流中心");
-        if (getArguments() != null) {
-            markId = getArguments().getInt("markId");
-        }
+        markId = getArguments().getInt("markId");
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
@@ -115,7 +113,7 @@ public class WuLiuZXDetailFrag extends BaseSwipeBackPresenterFragment<WuLiuMapPr
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A taken order leaves the centre's list.
-        if (requestCode == 109 && adapter != null) {
+        if (requestCode == 109) {
             reload();
         }
     }
@@ -131,12 +129,8 @@ public class WuLiuZXDetailFrag extends BaseSwipeBackPresenterFragment<WuLiuMapPr
 
     @Override
     public void setList(JieDanListBean bean) {
-        if (bean != null && bean.getData() != null && bean.getData().getResult() != null) {
-            list.addAll(bean.getData().getResult());
-            if (bean.getData().getNext_page() == 0) {
-                adapter.loadMoreEnd();
-            }
-        } else {
+        list.addAll(bean.getData().getResult());
+        if (bean.getData().getNext_page() == 0) {
             adapter.loadMoreEnd();
         }
         if (list.size() < 1) {
