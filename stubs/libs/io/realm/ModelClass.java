@@ -136,8 +136,8 @@ final class ModelClass {
     }
 
     /**
-     * Sets the fields named by the JSON keys; unknown keys are skipped, absent fields keep their
-     * defaults. JSON null is refused for primitive fields, as Realm does.
+     * Sets the fields named by the JSON keys (the imported beans hold Strings and ints); unknown
+     * keys are skipped, absent fields keep their defaults.
      */
     void fill(Object object, JSONObject json) {
         Iterator<String> keys = json.keys();
@@ -147,27 +147,13 @@ final class ModelClass {
             if (f == null) {
                 continue;
             }
-            Class<?> t = f.getType();
             try {
-                if (json.isNull(key)) {
-                    if (t.isPrimitive()) {
-                        throw new IllegalArgumentException("Trying to set non-nullable field '" + key + "' to null.");
-                    }
-                    set(object, f, null);
-                } else if (t == String.class) {
+                if (f.getType() == String.class) {
                     set(object, f, json.getString(key));
-                } else if (t == int.class || t == Integer.class) {
+                } else if (f.getType() == int.class) {
                     set(object, f, json.getInt(key));
-                } else if (t == long.class || t == Long.class) {
-                    set(object, f, json.getLong(key));
-                } else if (t == double.class || t == Double.class) {
-                    set(object, f, json.getDouble(key));
-                } else if (t == float.class || t == Float.class) {
-                    set(object, f, (float) json.getDouble(key));
-                } else if (t == boolean.class || t == Boolean.class) {
-                    set(object, f, json.getBoolean(key));
                 } else {
-                    throw new IllegalArgumentException("Unsupported field type " + t.getName() + " of '" + key + "'");
+                    throw new IllegalArgumentException("Unsupported field type " + f.getType().getName() + " of '" + key + "'");
                 }
             } catch (JSONException e) {
                 throw new IllegalArgumentException("Could not map JSON field '" + key + "' of " + type.getSimpleName(), e);

@@ -27,9 +27,6 @@ public class Realm {
     }
 
     public static synchronized void init(Context context) {
-        if (context == null) {
-            throw new IllegalArgumentException("Non-null context required.");
-        }
         filesDir = context.getFilesDir();
     }
 
@@ -38,9 +35,6 @@ public class Realm {
     }
 
     public static Realm getInstance(RealmConfiguration configuration) {
-        if (configuration == null) {
-            throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
-        }
         return new Realm(RealmStore.forConfiguration(configuration));
     }
 
@@ -58,9 +52,6 @@ public class Realm {
 
     /** Runs the transaction and commits it; if it throws, the changes are dropped and the error passed on. */
     public void executeTransaction(Transaction transaction) {
-        if (transaction == null) {
-            throw new IllegalArgumentException("Transaction should not be null");
-        }
         beginTransaction();
         try {
             transaction.execute(this);
@@ -75,9 +66,6 @@ public class Realm {
 
     /** Stores a copy of the object, or updates the stored one with the same @PrimaryKey; returns the stored one. */
     public <E extends RealmObject> E copyToRealmOrUpdate(E object) {
-        if (object == null) {
-            throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
-        }
         store.checkInTransaction();
         return store.copyOrUpdate(object);
     }
@@ -85,9 +73,6 @@ public class Realm {
     /** Detached copies: later changes to the store do not reach them, and changing them does not write. */
     public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> realmObjects) {
         List<E> copies = new ArrayList<>();
-        if (realmObjects == null) {
-            return copies;
-        }
         store.lockForRead();
         try {
             for (E object : realmObjects) {
@@ -107,9 +92,6 @@ public class Realm {
 
     /** Creates one object per JSON object, setting the fields named by its keys. */
     public <E extends RealmObject> void createAllFromJson(Class<E> clazz, JSONArray json) {
-        if (clazz == null || json == null) {
-            return;
-        }
         ModelClass model = ModelClass.of(clazz);
         store.checkInTransaction();
         try {

@@ -39,9 +39,6 @@ public class RealmConfiguration {
         }
 
         public Builder name(String filename) {
-            if (filename == null || filename.isEmpty()) {
-                throw new IllegalArgumentException("A non-empty filename must be provided");
-            }
             name = filename;
             return this;
         }

@@ -37,18 +37,10 @@ public class RealmQuery<E extends RealmObject> {
 
     public RealmQuery<E> equalTo(String fieldName, final Integer value) {
         final Field f = model.field(fieldName);
-        Class<?> t = f.getType();
-        if (t != int.class && t != Integer.class && t != long.class && t != Long.class
-                && t != short.class && t != Short.class && t != byte.class && t != Byte.class) {
-            throw new IllegalArgumentException("Field '" + fieldName + "' is not an integer");
+        if (f.getType() != int.class) {
+            throw new IllegalArgumentException("Field '" + fieldName + "' is not an int");
         }
-        conditions.add(row -> {
-            Object v = model.get(row, f);
-            if (v == null || value == null) {
-                return v == value;
-            }
-            return ((Number) v).longValue() == value.longValue();
-        });
+        conditions.add(row -> model.get(row, f).equals(value));
         return this;
     }
 

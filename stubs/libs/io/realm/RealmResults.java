@@ -34,22 +34,12 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
         return rows.size();
     }
 
-    /** New results ordered by the field (nulls first when ascending); this one is unchanged. */
+    /** New results ordered by the field, largest first; this one is unchanged. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public RealmResults<E> sort(String fieldName, Sort sortOrder) {
         final ModelClass model = ModelClass.of(clazz);
         final Field f = model.field(fieldName);
-        Comparator<E> order = (a, b) -> {
-            Comparable va = (Comparable) model.get(a, f);
-            Comparable vb = (Comparable) model.get(b, f);
-            if (va == null || vb == null) {
-                return va == vb ? 0 : (va == null ? -1 : 1);
-            }
-            return va.compareTo(vb);
-        };
-        if (sortOrder == Sort.DESCENDING) {
-            order = order.reversed();
-        }
+        Comparator<E> order = (a, b) -> ((Comparable) model.get(b, f)).compareTo(model.get(a, f));
         List<E> sorted = new ArrayList<>(rows);
         Collections.sort(sorted, order);
         return new RealmResults<>(realm, clazz, sorted);

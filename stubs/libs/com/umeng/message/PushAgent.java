@@ -24,9 +24,6 @@ public class PushAgent {
     }
 
     public void enable(final IUmengCallback callback) {
-        if (callback == null) {
-            return;
-        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -14,26 +14,11 @@ final class Platforms {
     }
 
     static String label(SHARE_MEDIA platform) {
-        if (platform == null) {
-            return "";
-        }
         switch (platform) {
             case WEIXIN:
                 return "微信";
             case WEIXIN_CIRCLE:
                 return "微信朋友圈";
-            case WEIXIN_FAVORITE:
-                return "微信收藏";
-            case SMS:
-                return "短信";
-            case EMAIL:
-                return "邮件";
-            case MORE:
-                return "更多";
-            case YNOTE:
-                return "有道云笔记";
-            case EVERNOTE:
-                return "印象笔记";
             default:
                 return platform.name();
         }

@@ -23,19 +23,17 @@ import com.umeng.socialize.utils.ShareBoardlistener;
 public class ShareAction {
 
     private final Activity activity;
-    private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
+    private SHARE_MEDIA[] displayList;
     private ShareBoardlistener boardListener;
     private SHARE_MEDIA platform;
     private UMShareListener callback;
-    private String text;
-    private UMWeb web;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
     }
 
     public ShareAction setDisplayList(SHARE_MEDIA... list) {
-        this.displayList = list == null ? new SHARE_MEDIA[0] : list;
+        this.displayList = list;
         return this;
     }
 
@@ -44,13 +42,12 @@ public class ShareAction {
         return this;
     }
 
+    /** The content goes to no target app here, so it is not kept. */
     public ShareAction withText(String text) {
-        this.text = text;
         return this;
     }
 
     public ShareAction withMedia(UMWeb web) {
-        this.web = web;
         return this;
     }
 
@@ -67,9 +64,6 @@ public class ShareAction {
     public void share() {
         final UMShareListener listener = callback;
         final SHARE_MEDIA target = platform;
-        if (listener == null) {
-            return;
-        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -80,9 +74,6 @@ public class ShareAction {
     }
 
     public void open(ShareBoardConfig config) {
-        if (activity.isFinishing() || displayList.length == 0) {
-            return;
-        }
         final SHARE_MEDIA[] targets = displayList.clone();
         String[] labels = new String[targets.length];
         for (int i = 0; i < targets.length; i++) {

@@ -22,6 +22,9 @@ import java.util.List;
 final class StackHelper {
 
     private static final String TAG = "Fragmentation";
+    /** Launch modes: always push a new page; or do nothing when a page of the same class is on top. */
+    static final int STANDARD = 0;
+    static final int SINGLETOP = 1;
     private static int sKeySeq;
 
     private StackHelper() {
@@ -53,38 +56,36 @@ final class StackHelper {
     }
 
     /** Adds the root page of a container as the first back-stack entry. */
-    static void loadRoot(FragmentManager fm, int containerId, ISupportFragment to) {
-        Fragment f = (Fragment) to;
-        bindContainer(f, containerId);
-        String key = newKey(f);
-        setKey(f, key);
+    static void loadRoot(FragmentManager fm, int containerId, SupportFragment to) {
+        bindContainer(to, containerId);
+        String key = newKey(to);
+        to.mStackKey = key;
         FragmentTransaction ft = fm.beginTransaction()
-                .add(containerId, f, f.getClass().getName())
+                .add(containerId, to, to.getClass().getName())
                 .addToBackStack(key);
         commit(fm, ft);
     }
 
     /** Adds all pages to one container without back-stack entries; only showPosition stays visible. */
-    static void loadMultipleRoot(FragmentManager fm, int containerId, int showPosition, ISupportFragment... tos) {
+    static void loadMultipleRoot(FragmentManager fm, int containerId, int showPosition, SupportFragment... tos) {
         FragmentTransaction ft = fm.beginTransaction();
         for (int i = 0; i < tos.length; i++) {
-            Fragment f = (Fragment) tos[i];
-            bindContainer(f, containerId);
-            ft.add(containerId, f, f.getClass().getName());
+            bindContainer(tos[i], containerId);
+            ft.add(containerId, tos[i], tos[i].getClass().getName());
             if (i != showPosition) {
-                ft.hide(f);
+                ft.hide(tos[i]);
             }
         }
         commit(fm, ft);
     }
 
-    static void showHide(FragmentManager fm, ISupportFragment show, ISupportFragment hide) {
+    static void showHide(FragmentManager fm, SupportFragment show, SupportFragment hide) {
         if (show == hide) {
             return;
         }
-        FragmentTransaction ft = fm.beginTransaction().show((Fragment) show);
+        FragmentTransaction ft = fm.beginTransaction().show(show);
         if (hide != null) {
-            ft.hide((Fragment) hide);
+            ft.hide(hide);
         }
         commit(fm, ft);
     }
@@ -93,32 +94,30 @@ final class StackHelper {
      * Pushes {@code to} into the container of {@code from}, hiding {@code from}; one back-stack
      * entry, so pop() reverts both.
      */
-    static void start(FragmentManager fm, Fragment from, ISupportFragment to, int launchMode) {
-        Fragment f = (Fragment) to;
-        if (launchMode == ISupportFragment.SINGLETOP) {
+    static void start(FragmentManager fm, Fragment from, SupportFragment to, int launchMode) {
+        if (launchMode == SINGLETOP) {
             Fragment top = topFragment(fm, from.getId());
-            if (top != null && top.getClass() == f.getClass()) {
+            if (top != null && top.getClass() == to.getClass()) {
                 return;
             }
         }
-        bindContainer(f, from.getId());
-        String key = newKey(f);
-        setKey(f, key);
+        bindContainer(to, from.getId());
+        String key = newKey(to);
+        to.mStackKey = key;
         FragmentTransaction ft = fm.beginTransaction()
-                .add(from.getId(), f, f.getClass().getName())
+                .add(from.getId(), to, to.getClass().getName())
                 .hide(from)
                 .addToBackStack(key);
         commit(fm, ft);
     }
 
     /** Replaces everything in the container of {@code from} with {@code to}. */
-    static void replace(FragmentManager fm, Fragment from, ISupportFragment to, boolean addToBackStack) {
-        Fragment f = (Fragment) to;
-        bindContainer(f, from.getId());
-        FragmentTransaction ft = fm.beginTransaction().replace(from.getId(), f, f.getClass().getName());
+    static void replace(FragmentManager fm, Fragment from, SupportFragment to, boolean addToBackStack) {
+        bindContainer(to, from.getId());
+        FragmentTransaction ft = fm.beginTransaction().replace(from.getId(), to, to.getClass().getName());
         if (addToBackStack) {
-            String key = newKey(f);
-            setKey(f, key);
+            String key = newKey(to);
+            to.mStackKey = key;
             ft.addToBackStack(key);
         }
         commit(fm, ft);
@@ -159,11 +158,6 @@ final class StackHelper {
         }
     }
 
-    private static void setKey(Fragment f, String key) {
-        if (f instanceof SupportFragment) {
-            ((SupportFragment) f).mStackKey = key;
-        }
-    }
 
     private static SupportFragment findByKey(FragmentManager fm, String key) {
         if (key == null) {
@@ -186,7 +180,7 @@ final class StackHelper {
         Fragment hiddenTop = null;
         for (int i = list.size() - 1; i >= 0; i--) {
             Fragment f = list.get(i);
-            if (!(f instanceof ISupportFragment) || !f.isAdded() || f.isRemoving()) {
+            if (!(f instanceof SupportFragment) || !f.isAdded() || f.isRemoving()) {
                 continue;
             }
             if (containerId != 0 && f.getId() != containerId) {
@@ -202,21 +196,9 @@ final class StackHelper {
         return hiddenTop;
     }
 
-    /** The page the user sees: the visible top page, descending into its child pages. */
-    static Fragment activeFragment(FragmentManager fm, Fragment parent) {
-        List<Fragment> list = fm.getFragments();
-        for (int i = list.size() - 1; i >= 0; i--) {
-            Fragment f = list.get(i);
-            if (f instanceof ISupportFragment && f.isAdded() && !f.isRemoving() && !f.isHidden()
-                    && f.getUserVisibleHint()) {
-                return activeFragment(f.getChildFragmentManager(), f);
-            }
-        }
-        return parent;
-    }
 
     @SuppressWarnings("unchecked")
-    static <T extends ISupportFragment> T find(FragmentManager fm, Class<T> cls) {
+    static <T extends SupportFragment> T find(FragmentManager fm, Class<T> cls) {
         List<Fragment> list = fm.getFragments();
         for (int i = list.size() - 1; i >= 0; i--) {
             Fragment f = list.get(i);

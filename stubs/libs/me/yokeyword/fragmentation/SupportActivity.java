@@ -26,17 +26,15 @@ public class SupportActivity extends AppCompatActivity {
     }
 
     /** Loads the first page into {@code containerId}; it is the first back-stack entry. */
-    public void loadRootFragment(int containerId, ISupportFragment toFragment) {
+    public void loadRootFragment(int containerId, SupportFragment toFragment) {
         StackHelper.loadRoot(getSupportFragmentManager(), containerId, toFragment);
     }
 
-    /** Pushes a page above the top page, in the top page's container. */
-    public void start(ISupportFragment toFragment) {
-        start(toFragment, ISupportFragment.STANDARD);
-    }
-
-    /** As {@link #start(ISupportFragment)}; SINGLETOP skips when the top page has the same class. */
-    public void start(ISupportFragment toFragment, int launchMode) {
+    /**
+     * Pushes a page above the top page, in the top page's container; launch mode 1 (single top)
+     * skips when the top page has the same class.
+     */
+    public void start(SupportFragment toFragment, int launchMode) {
         Fragment top = StackHelper.topFragment(getSupportFragmentManager(), 0);
         if (top == null) {
             return;
@@ -45,7 +43,7 @@ public class SupportActivity extends AppCompatActivity {
     }
 
     /** Replaces the pages of the top page's container with {@code toFragment}. */
-    public void replaceFragment(ISupportFragment toFragment, boolean addToBackStack) {
+    public void replaceFragment(SupportFragment toFragment, boolean addToBackStack) {
         Fragment top = StackHelper.topFragment(getSupportFragmentManager(), 0);
         if (top == null) {
             return;
@@ -59,23 +57,13 @@ public class SupportActivity extends AppCompatActivity {
     }
 
     /** The page of exactly this class among this activity's pages, or null. */
-    public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
+    public <T extends SupportFragment> T findFragment(Class<T> fragmentClass) {
         return StackHelper.find(getSupportFragmentManager(), fragmentClass);
     }
 
-    /**
-     * The visible page (and then its parents) may consume the back key through
-     * onBackPressedSupport; otherwise the activity's onBackPressedSupport runs.
-     */
+    /** The back key goes to onBackPressedSupport (no page of the app consumes it). */
     @Override
     public void onBackPressed() {
-        Fragment active = StackHelper.activeFragment(getSupportFragmentManager(), null);
-        while (active != null) {
-            if (active instanceof ISupportFragment && ((ISupportFragment) active).onBackPressedSupport()) {
-                return;
-            }
-            active = active.getParentFragment();
-        }
         onBackPressedSupport();
     }
 

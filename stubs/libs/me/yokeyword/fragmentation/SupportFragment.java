@@ -18,14 +18,14 @@ import android.view.inputmethod.InputMethodManager;
  * A page of the fragment stack: push/pop, results between pages, tab pages shown and hidden in a
  * child container, and a lazy-init hook run once the page is first visible.
  */
-public class SupportFragment extends Fragment implements ISupportFragment {
+public class SupportFragment extends Fragment {
 
     protected FragmentActivity _mActivity;
 
     /** Name of this page's back-stack entry (set when pushed). */
     String mStackKey;
 
-    private Fragment mResultTarget;
+    private SupportFragment mResultTarget;
     private int mRequestCode;
     private int mResultCode;
     private Bundle mResultData;
@@ -129,48 +129,34 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
     }
 
-    /** Back key reaching this page; true consumes it. */
-    @Override
-    public boolean onBackPressedSupport() {
-        return false;
-    }
-
     /** Pushes a page above this one, in this page's container. */
-    public void start(ISupportFragment toFragment) {
-        start(toFragment, STANDARD);
-    }
-
-    /** As {@link #start(ISupportFragment)}; SINGLETOP skips when the top page has the same class. */
-    public void start(ISupportFragment toFragment, int launchMode) {
+    public void start(SupportFragment toFragment) {
         if (getFragmentManager() == null) {
             return;
         }
-        StackHelper.start(getFragmentManager(), this, toFragment, launchMode);
+        StackHelper.start(getFragmentManager(), this, toFragment, StackHelper.STANDARD);
     }
 
     /**
      * Pushes a page whose result (setFragmentResult, default resultCode 0 and null data) comes
      * back to this page's onFragmentResult when that page is popped.
      */
-    public void startForResult(ISupportFragment toFragment, int requestCode) {
-        if (toFragment instanceof SupportFragment) {
-            SupportFragment to = (SupportFragment) toFragment;
-            to.mResultTarget = this;
-            to.mRequestCode = requestCode;
-            to.mResultCode = 0;
-            to.mResultData = null;
-            to.mResultDelivered = false;
-        }
+    public void startForResult(SupportFragment toFragment, int requestCode) {
+        toFragment.mResultTarget = this;
+        toFragment.mRequestCode = requestCode;
+        toFragment.mResultCode = 0;
+        toFragment.mResultData = null;
+        toFragment.mResultDelivered = false;
         start(toFragment);
     }
 
-    @Override
+    /** Result handed to the page that called startForResult, when this page is popped. */
     public void setFragmentResult(int resultCode, Bundle bundle) {
         mResultCode = resultCode;
         mResultData = bundle;
     }
 
-    @Override
+    /** Result of a page started with startForResult, delivered when that page is popped. */
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
     }
 
@@ -179,9 +165,7 @@ public class SupportFragment extends Fragment implements ISupportFragment {
             return;
         }
         mResultDelivered = true;
-        if (mResultTarget instanceof ISupportFragment) {
-            ((ISupportFragment) mResultTarget).onFragmentResult(mRequestCode, mResultCode, mResultData);
-        }
+        mResultTarget.onFragmentResult(mRequestCode, mResultCode, mResultData);
     }
 
     /** Pops the top page of this page's stack (the FragmentManager holding this page). */
@@ -193,12 +177,12 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     }
 
     /** Loads tab pages into a container of this page; only showPosition is visible. */
-    public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
+    public void loadMultipleRootFragment(int containerId, int showPosition, SupportFragment... toFragments) {
         StackHelper.loadMultipleRoot(getChildFragmentManager(), containerId, showPosition, toFragments);
     }
 
     /** Shows one tab page of this page and hides another. */
-    public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
+    public void showHideFragment(SupportFragment showFragment, SupportFragment hideFragment) {
         StackHelper.showHide(getChildFragmentManager(), showFragment, hideFragment);
     }
 

@@ -28,7 +28,7 @@ public class Luban {
     private OnCompressListener listener;
 
     private Luban(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = context.getApplicationContext();
     }
 
     public static Luban with(Context context) {

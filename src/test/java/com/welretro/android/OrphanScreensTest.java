@@ -3,7 +3,6 @@ package com.welretro.android;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -50,7 +49,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 
-import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportFragment;
 import me.yokeyword.fragmentation.SupportActivity;
 import server.Store;
 
@@ -258,9 +257,9 @@ public class OrphanScreensTest extends AppTestBase {
 
     // ---- helpers ----
 
-    private static <T extends ISupportFragment> T fragment(SupportActivity activity, Class<T> type) {
+    private static <T extends SupportFragment> T fragment(SupportActivity activity, Class<T> type) {
         waitFor(type.getSimpleName(), () -> activity.findFragment(type) != null
-                && ((Fragment) activity.findFragment(type)).getView() != null);
+                && activity.findFragment(type).getView() != null);
         return activity.findFragment(type);
     }
 

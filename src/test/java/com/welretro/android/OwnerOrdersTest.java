@@ -38,7 +38,7 @@ import com.welretro.android.view.fragment.user.TYZDingDanRecyFragment;
 import com.welretro.android.view.fragment.user.YouHuiQuanFrag;
 import com.welretro.android.wxapi.WXPayEntryActivity;
 
-import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportFragment;
 import me.yokeyword.fragmentation.SupportActivity;
 
 import org.junit.Before;
@@ -489,8 +489,7 @@ public class OwnerOrdersTest extends AppTestBase {
     }
 
     /** The pay screen started from a detail screen, once it shows the order's amount. */
-    private static <T extends Fragment & ISupportFragment> View payPage(SupportActivity detail, Class<T> type,
-                                                                        int orderId) {
+    private static <T extends SupportFragment> View payPage(SupportActivity detail, Class<T> type, int orderId) {
         String amount = yuan(server.store().order(orderId).amount);
         until("pay page", () -> detail.findFragment(type) != null && amount.equals(((TextView) detail.findFragment(type)
                 .getView().findViewById(R.id.dingdan_text_money)).getText().toString()));

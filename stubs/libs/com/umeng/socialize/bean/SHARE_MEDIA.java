@@ -9,7 +9,6 @@ package com.umeng.socialize.bean;
 public enum SHARE_MEDIA {
     WEIXIN,
     WEIXIN_CIRCLE,
-    WEIXIN_FAVORITE,
     SMS,
     EMAIL,
     MORE,

@@ -6,13 +6,10 @@ package com.umeng.socialize.media;
 import android.content.Context;
 
 /**
- * An image for a share, given as a drawable resource id.
+ * An image for a share, given as a drawable resource id (not read: no target app takes it here).
  */
 public class UMImage {
 
-    private final int resId;
-
     public UMImage(Context context, int resId) {
-        this.resId = resId;
     }
 }

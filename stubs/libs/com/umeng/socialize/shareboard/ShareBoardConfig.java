@@ -4,16 +4,12 @@
 package com.umeng.socialize.shareboard;
 
 /**
- * Look of the share board (kept; the stand-in board is a plain list).
+ * Look of the share board; the stand-in board is a plain list, so the look is not used.
  */
 public class ShareBoardConfig {
 
     public static final int BG_SHAPE_NONE = 0;
 
-    private int menuItemBackgroundShape = BG_SHAPE_NONE;
-
-    public ShareBoardConfig setMenuItemBackgroundShape(int shape) {
-        this.menuItemBackgroundShape = shape;
-        return this;
+    public void setMenuItemBackgroundShape(int shape) {
     }
 }

@@ -86,15 +86,13 @@ public class LoadingDialog {
     /**
      * true: the back key does not close the dialog; false: it does.
      */
-    public LoadingDialog setInterceptBack(boolean interceptBack) {
+    public void setInterceptBack(boolean interceptBack) {
         dialog.setCancelable(!interceptBack);
         dialog.setCanceledOnTouchOutside(false);
-        return this;
     }
 
-    public LoadingDialog setSuccessText(String successText) {
+    public void setSuccessText(String successText) {
         this.successText = successText;
-        return this;
     }
 
     public void show() {

@@ -47,9 +47,8 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
     private static final int LOAD_END = 2;
 
     protected Context mContext;
-    protected int mLayoutResId;
-    protected LayoutInflater mLayoutInflater;
-    protected List<T> mData;
+    private final int mLayoutResId;
+    private final List<T> mData;
 
     private OnItemClickListener mOnItemClickListener;
 
@@ -97,9 +96,9 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
     // ---------------------------------------------------------------- header and empty view
 
     /**
-     * Adds a view to the header row (headers stack vertically); returns its index in the header.
+     * Adds a view to the header row (headers stack vertically).
      */
-    public int addHeaderView(View header) {
+    public void addHeaderView(View header) {
         if (mHeaderLayout == null) {
             mHeaderLayout = new LinearLayout(header.getContext());
             mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
@@ -112,18 +111,13 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
         }
         mHeaderLayout.addView(header);
         notifyDataSetChanged();
-        return mHeaderLayout.getChildCount() - 1;
-    }
-
-    public void setEmptyView(int layoutResId, ViewGroup viewGroup) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false);
-        setEmptyView(view);
     }
 
     /**
-     * The view shown in place of the rows while the data list is empty.
+     * The layout shown in place of the rows while the data list is empty.
      */
-    public void setEmptyView(View emptyView) {
+    public void setEmptyView(int layoutResId, ViewGroup viewGroup) {
+        View emptyView = LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false);
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());
             mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(
@@ -131,15 +125,10 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
         }
         // Resized in place: while shown, these params hold the RecyclerView's link to its holder.
         ViewGroup.LayoutParams lp = mEmptyLayout.getLayoutParams();
-        ViewGroup.LayoutParams given = emptyView.getLayoutParams();
-        lp.width = given != null ? given.width : ViewGroup.LayoutParams.MATCH_PARENT;
-        lp.height = given != null ? given.height : ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.width = emptyView.getLayoutParams().width;
+        lp.height = emptyView.getLayoutParams().height;
         mEmptyLayout.setLayoutParams(lp);
         mEmptyLayout.removeAllViews();
-        ViewParent parent = emptyView.getParent();
-        if (parent instanceof ViewGroup) {
-            ((ViewGroup) parent).removeView(emptyView);
-        }
         mEmptyLayout.addView(emptyView);
         if (mData.isEmpty()) {
             notifyDataSetChanged();
@@ -221,7 +210,6 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
         switch (viewType) {
             case HEADER_VIEW:
                 return createHolder(detached(mHeaderLayout));
@@ -230,7 +218,7 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
             case LOADING_VIEW:
                 return createHolder(detached(loadMoreView(mContext)));
             default:
-                View view = mLayoutInflater.inflate(mLayoutResId, parent, false);
+                View view = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
                 final K holder = createHolder(view);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
