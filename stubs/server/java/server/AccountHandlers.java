@@ -34,10 +34,8 @@ class AccountHandlers {
             if (u == null) {
                 u = st.register(mobile);
             }
-            u.clientId = r.str("client_id");
             String token = st.issueToken(u);
-            return ok("登录成功", obj("user_id", String.valueOf(u.id),
-                    "token", obj("access_token", token, "expires_in", (long) (d.rate("token_days") * 86400))));
+            return ok("登录成功", obj("user_id", String.valueOf(u.id), "token", obj("access_token", token)));
         });
 
         s.route("public/get_config", r -> {
@@ -56,7 +54,7 @@ class AccountHandlers {
                 throw fail("身份类型有误");
             }
             r.user.userType = type;
-            return ok("切换成功", obj("user_type", type));
+            return ok("切换成功", null);
         });
 
         s.route("cgi-bin/upload_device_token", r -> {
@@ -82,7 +80,7 @@ class AccountHandlers {
                 throw fail("请上传完整身份信息!");
             }
             for (Request.Part p : photos) {
-                st.keep(p, r.user.id);
+                st.keep(p);
             }
             r.user.realName = name;
             r.user.cardId = cardId.toUpperCase();
@@ -131,20 +129,20 @@ class AccountHandlers {
             if (parts.isEmpty()) {
                 throw fail("请选择头像");
             }
-            r.user.headImage = st.keep(parts.get(0), r.user.id);
-            return ok("上传成功", r.user.headImage);
+            r.user.headImage = st.keep(parts.get(0));
+            return ok("上传成功", null);
         });
 
         s.route("cgi-bin/upload_single", r -> {
             if (r.parts.isEmpty()) {
                 throw fail("请选择图片");
             }
-            return ok("上传成功", st.keep(r.parts.get(0), r.user.id));
+            return ok("上传成功", st.keep(r.parts.get(0)));
         });
     }
 
     static Map<String, Object> userInfo(Store.User u) {
-        return obj("user_id", String.valueOf(u.id), "user_type", u.userType, "mobile", u.mobile,
+        return obj("user_type", u.userType, "mobile", u.mobile,
                 "real_name", u.realName.isEmpty() ? "未实名" : u.realName, "cardid", u.cardId,
                 "head_image", u.headImage, "auth_status", u.auth, "auth_user_status", u.auth,
                 "is_auth", u.isAuth, "is_daren", u.isDaren, "is_set_pay_pass", u.payPass.isEmpty() ? "0" : "1",

@@ -63,7 +63,6 @@ class Data {
         String address;
         String phone;
         String time;
-        String fuzeren;
         String image;
         String pick_up_area;
         double lat;

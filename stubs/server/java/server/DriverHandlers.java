@@ -50,7 +50,7 @@ class DriverHandlers {
 
         // Open orders leaving from one station.
         s.route("cgi-bin/get_station_order", r -> {
-            int id = r.integer("station_id", r.integer("markId", r.integer("id", 0)));
+            int id = r.integer("station_id", 0);
             List<Store.Order> list = new ArrayList<>();
             for (Store.Order o : Store.newestFirst(st.orders())) {
                 if (o.startStationId == id && OrderHandlers.inHall(o)) {
@@ -141,11 +141,11 @@ class DriverHandlers {
             if (photos.size() < 2) {
                 throw fail("请上传照片信息!");
             }
-            v.img1 = st.keep(photos.get(0), r.user.id);
-            v.img2 = st.keep(photos.get(1), r.user.id);
+            v.img1 = st.keep(photos.get(0));
+            v.img2 = st.keep(photos.get(1));
             st.vehicles.add(v);
             st.message(r.user.id, Store.MSG_AUTH, "车辆审核通过", "车辆" + v.cardNo + "已通过审核。");
-            return ok("添加成功", obj("id", String.valueOf(v.id)));
+            return ok("添加成功", null);
         });
 
         s.route("cgi-bin/driver_auth_car", r -> {
@@ -209,7 +209,7 @@ class DriverHandlers {
                     throw fail("请选择提现方式!");
             }
             st.move(r.user, to, -cents);
-            return ok("提现成功", obj("money", money(r.user.balance)));
+            return ok("提现成功", null);
         });
 
         s.route("cgi-bin/bankcard_list", r -> {
@@ -251,7 +251,7 @@ class DriverHandlers {
             }
             st.cards.add(c);
             st.message(r.user.id, Store.MSG_MONEY, "银行卡绑定成功", "已绑定" + c.bankName + "(尾号" + no.substring(no.length() - 4) + ")。");
-            return ok("添加银行卡成功", obj("id", String.valueOf(c.id)));
+            return ok("添加银行卡成功", null);
         });
 
         s.route("cgi-bin/delete_card", r -> {
@@ -324,9 +324,7 @@ class DriverHandlers {
         v.id = st.nextId();
         v.userId = r.user.id;
         v.cardNo = plate;
-        v.truckId = r.str("car_length_id");
         v.truckName = truck.get("truck_name").getAsString();
-        v.carTypeId = r.str("car_type_id");
         v.weight = String.valueOf(weight);
         v.vol = String.valueOf(vol);
         return v;

@@ -5,12 +5,11 @@
  * from stubs/server/data (system property "server.data" overrides), and computes every answer
  * from the request and its state.
  *
- * Request shapes (as the app's HttpHelper sends them): parameters in the query string (form bodies
- * and multipart parts are accepted too); /cgi-bin/x and /order/x need a live access_token (else
+ * Request shapes (as the app's HttpHelper sends them): parameters in the query string (and in the
+ * multipart parts of uploads); /cgi-bin/x and /order/x need a live access_token (else
  * HTTP 401, which logs the app out); /public/x and /cost/x need none. Replies are
- * {status: 0 for success, message, data}. Uploaded files are served back under /files/.
- *
- * Start: java -cp <classes>:<gson.jar> server.FreightServer 8089
+ * {status: 0 for success, message, data}. Uploaded files are kept by name only: the app shows its
+ * pictures from other hosts, never from here.
  */
 package server;
 
@@ -70,12 +69,6 @@ public class FreightServer {
         MiscHandlers.register(this);
     }
 
-    public static void main(String[] args) throws IOException {
-        FreightServer server = new FreightServer(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-        server.start();
-        System.out.println("FreightServer listening on " + server.url());
-    }
-
     public synchronized void start() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", requestedPort), 0);
         executor = Executors.newCachedThreadPool();
@@ -120,10 +113,10 @@ public class FreightServer {
         }
     }
 
-    /** Plays the consignment station: uploads the signed receipt (image bytes) of a completed order. */
-    public boolean uploadReceipt(int orderId, byte[] image) {
+    /** Plays the consignment station: uploads the signed receipt of a completed order. */
+    public boolean uploadReceipt(int orderId) {
         synchronized (store) {
-            return store.uploadReceipt(orderId, image);
+            return store.uploadReceipt(orderId);
         }
     }
 
@@ -148,10 +141,6 @@ public class FreightServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/files/")) {
-                serveFile(ex, path.substring("/files/".length()));
-                return;
-            }
             String key = path.replaceAll("^/+|/+$", "");
             if (key.startsWith("order/")) {
                 key = "cgi-bin/" + key.substring("order/".length());
@@ -185,22 +174,6 @@ public class FreightServer {
             send(ex, 500, obj("status", 500, "message", "server error: " + e));
         } finally {
             ex.close();
-        }
-    }
-
-    private void serveFile(HttpExchange ex, String name) throws IOException {
-        Store.UploadedFile f;
-        synchronized (store) {
-            f = store.files.get(name);
-        }
-        if (f == null) {
-            ex.sendResponseHeaders(404, -1);
-            return;
-        }
-        ex.getResponseHeaders().set("Content-Type", f.contentType);
-        ex.sendResponseHeaders(200, f.bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(f.bytes);
         }
     }
 

@@ -53,10 +53,7 @@ class MiscHandlers {
 
         // Feedback on an order (or in general): the text plus any photos.
         s.route("cgi-bin/feedback", r -> {
-            String content = r.has("content") ? r.str("content") : r.str("comment");
-            if (content.isEmpty()) {
-                throw fail("请填写反馈内容");
-            }
+            String content = r.need("content", "请填写反馈内容");
             if (r.has("order_id")) {
                 Store.Order o = st.order(r.integer("order_id", 0));
                 if (o == null || (o.ownerId != r.user.id && o.driverId != r.user.id)) {
@@ -64,14 +61,12 @@ class MiscHandlers {
                 }
             }
             Store.Feedback f = new Store.Feedback();
-            f.userId = r.user.id;
             f.orderId = r.str("order_id");
             f.content = content;
             f.images = new ArrayList<>();
             for (Request.Part p : r.parts) {
-                f.images.add(st.keep(p, r.user.id));
+                f.images.add(st.keep(p));
             }
-            f.time = System.currentTimeMillis();
             st.feedbacks.add(f);
             return ok("反馈成功", null);
         });

@@ -71,7 +71,7 @@ class OrderHandlers {
                 c.used = true;
                 c.usedByOrder = o.id;
             }
-            Store.Payment p = st.newPayment("order", o.id, r.user.id, st.payable(o), channel);
+            Store.Payment p = st.newPayment("order", o.id, st.payable(o), channel);
             return ok(payData(d, p, "货运订单" + Store.orderNo(o)));
         });
 
@@ -81,7 +81,7 @@ class OrderHandlers {
                 throw fail("您已经是推广达人");
             }
             long amount = Store.cents(d.config.get("daren_amount").getAsDouble());
-            return ok(payData(d, st.newPayment("daren", 0, r.user.id, amount, channel(r)), "推广达人"));
+            return ok(payData(d, st.newPayment("daren", 0, amount, channel(r)), "推广达人"));
         });
 
         s.route("cgi-bin/cancell_order", r -> {
@@ -146,7 +146,7 @@ class OrderHandlers {
             }
             return ok(page(list, r.integer("page_num", 0), size, c -> obj("id", String.valueOf(c.id),
                     "coupon_type", c.type, "decrese_amount", c.decrease, "total_amount", c.total, "title", c.title,
-                    "description", c.description, "end_time", Store.time(c.expires).substring(0, 10))));
+                    "description", c.description)));
         });
     }
 
@@ -235,17 +235,15 @@ class OrderHandlers {
         Map<String, Object> m = listRow(o);
         m.put("id", o.id);
         m.put("amount", yuan(asDriver ? o.driverPrice : o.amount));
-        m.put("pay_amount", yuan(st.payable(o)));
         m.put("pay_way", o.payType == 101 ? 0 : 1);
         m.put("is_pay", o.payStatus == 102 ? 1 : 0);
         for (String k : new String[]{"fahuoren_name", "fahuoren_phone", "shouhuoren_name", "shouhuoren_phone",
-                "fahuoren_menpai", "shouhuoren_menpai", "jianshu_num", "goods_name", "jiehuo_time", "jiehuo_end_time"}) {
+                "jianshu_num", "goods_name", "jiehuo_time"}) {
             m.put(k, o.f(k));
         }
         String pack = o.form.containsKey("packKind") ? o.f("packKind") : o.f("packe_type");
         m.put("packKind", pack);
         m.put("goods_style_name", pack);
-        m.put("order_comment", o.form.containsKey("comment") ? o.f("comment") : o.f("goods_type_comment"));
         m.put("volumn", o.volumn);
         m.put("weight", o.weight);
         m.put("start_lat", o.startLat);
@@ -254,17 +252,13 @@ class OrderHandlers {
         m.put("end_lng", o.endLng);
         m.put("distance", String.format("%.1f", o.distanceKm));
         m.put("duration", o.duration);
-        m.put("truck_id", o.truckId.matches("\\d+") ? Integer.parseInt(o.truckId) : 0);
         m.put("truck_name", o.f("truck_name"));
         m.put("car_type_name", o.f("car_type_name"));
         m.put("trans_type", o.series == 2 ? 2 : 1);
         m.put("is_shared_by_driver", o.sharedByDriver ? 1 : 0);
         m.put("is_shared_by_huozhu", o.sharedByOwner ? 1 : 0);
         m.put("is_need_huizhi", o.f("is_need_huizhi").equals("1") ? 1 : 0);
-        m.put("is_app", 1);
         m.put("receipts_url", o.receiptUrl);
-        m.put("start_site_code", o.startSiteCode);
-        m.put("end_site_code", o.endSiteCode);
         Store.Vehicle v = DriverHandlers.vehicleById(st, o.vehicleId);
         Store.User driver = st.user(o.driverId);
         if (driver != null) {
@@ -274,21 +268,8 @@ class OrderHandlers {
             m.put("zaizhong", v == null ? 0 : Double.parseDouble(v.weight));
         }
         Data.Station start = st.data.station(o.startStationId);
-        Data.Station end = st.data.station(o.endStationId);
         if (start != null) {
             m.put("startStation", obj("name", start.stations_name, "lat_lng", start.lng + "," + start.lat));
-        }
-        if (end != null) {
-            m.put("endStation", obj("name", end.stations_name, "lat_lng", end.lng + "," + end.lat));
-        }
-        if (o.series == 3) {
-            m.put("extra", obj("station_id", start.id, "station_name", start.stations_name, "fuzeren_name", start.fuzeren,
-                    "pingtai_shouhuoren", start.fuzeren, "pingtai_shouhuorenphone", start.phone,
-                    "station_fee", yuan(o.fees.get("station_fee")), "tihuo_fee", yuan(o.fees.get("tihuo_fee")),
-                    "songhuo_fee", yuan(o.fees.get("songhuo_fee")), "total_fee", yuan(o.amount),
-                    "quhuo_type", needQuhuo(o), "songhuo_type", o.f("songhuo_type").equals("1") ? 1 : 0,
-                    "huowu_status", o.step(), "is_station_complete", o.step() >= 4 ? 1 : 0,
-                    "is_personal_complete", o.step() == 5 ? 1 : 0, "comment", o.f("comment")));
         }
         return ok(m);
     }
@@ -312,15 +293,14 @@ class OrderHandlers {
             String content = "app_id=" + d.payId("alipay_app_id") + "&biz_content=" + enc(biz)
                     + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=" + enc(Store.time(ts * 1000))
                     + "&version=1.0";
-            return obj("result", content + "&sign=" + Store.sha256(content), "out_trade_no", p.tradeNo);
+            return obj("result", content + "&sign=" + Store.sha256(content));
         }
         String prepay = "wx" + Store.randomHex(14);
         String nonce = Store.randomHex(16);
         String content = "appid=" + d.payId("wx_app_id") + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid="
                 + d.payId("wx_mch_id") + "&prepayid=" + prepay + "&timestamp=" + ts;
         return obj("appid", d.payId("wx_app_id"), "mch_id", d.payId("wx_mch_id"), "prepay_id", prepay,
-                "nonce_str", nonce, "timestamp", String.valueOf(ts), "sign", Store.sha256(content).substring(0, 32).toUpperCase(),
-                "out_trade_no", p.tradeNo);
+                "nonce_str", nonce, "timestamp", String.valueOf(ts), "sign", Store.sha256(content).substring(0, 32).toUpperCase());
     }
 
     static String enc(String s) {

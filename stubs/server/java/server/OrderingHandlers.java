@@ -68,16 +68,12 @@ class OrderingHandlers {
             o.payType = r.str("pay_type").equals("101") || r.str("pay_way").equals("0") ? 101 : 102;
             o.startSiteCode = q.start.adcode;
             o.startStationId = q.start.id;
-            o.endStationId = q.end == null ? 0 : q.end.id;
             o.endSiteCode = r.has("end_site_code") ? r.integer("end_site_code", 0) : r.integer("city_id", 0);
             boolean take = r.str("quhuo_type").equals("1");
             o.startLat = take ? r.number("take_goods_lat") : q.start.lat;
             o.startLng = take ? r.number("take_goods_lng") : q.start.lng;
             o.endLat = q.endLat;
             o.endLng = q.endLng;
-            o.fees.put("station_fee", q.line);
-            o.fees.put("tihuo_fee", q.pickup);
-            o.fees.put("songhuo_fee", q.delivery);
             o.form.put("start_title", q.start.stations_name);
             o.form.put("end_title", d.region(o.endSiteCode).label());
             if (!take) {
@@ -154,7 +150,7 @@ class OrderingHandlers {
             for (Data.Station x : byDistance(d.stations, me)) {
                 if (me == null || Data.km(me[0], me[1], x.lat, x.lng) <= radius) {
                     list.add(obj("id", x.id, "stations_name", x.stations_name, "stations_lat", x.lat, "stations_lng", x.lng,
-                            "stations_address", x.address, "stations_phone", x.phone));
+                            "stations_phone", x.phone));
                 }
             }
             return ok(obj("result", list));
@@ -183,7 +179,7 @@ class OrderingHandlers {
             Quote q = lingdanQuote(d, r, "vol");
             return ok(obj("price", yuan(q.price), "driver_price", money(q.driverPrice), "distance", String.format("%.1f", q.km),
                     "duration", q.duration, "trans_type", 2, "trans_stations", q.start.id + "," + q.end.id,
-                    "trans_info", q.start.stations_name + "→" + q.end.stations_name, "goods_type", r.str("goods_type_id"),
+                    "goods_type", r.str("goods_type_id"),
                     "start_station", stationBean(q.start), "end_station", stationBean(q.end)));
         });
 
@@ -194,7 +190,6 @@ class OrderingHandlers {
             checkOrderForm(d, r);
             Store.Order o = place(st, r, 2, r.str("order_type").equals("1") ? 1 : 2, q);
             o.startStationId = q.start.id;
-            o.endStationId = q.end.id;
             setEnds(r, o);
             return ok("下单成功", obj("order_id", String.valueOf(o.id)));
         });
@@ -434,7 +429,7 @@ class OrderingHandlers {
     // ---- station views ----
 
     static Map<String, Object> stationBean(Data.Station x) {
-        return obj("id", x.id, "stations_name", x.stations_name, "stations_lat", x.lat, "stations_lng", x.lng, "stations_level", 3);
+        return obj("id", x.id, "stations_name", x.stations_name, "stations_lat", x.lat, "stations_lng", x.lng);
     }
 
     /** A station's lines: every other station inside the areas it ships to. */

@@ -16,21 +16,17 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** A parsed request: query, form and multipart fields in one map, uploaded parts, and the caller. */
+/** A parsed request: query and multipart fields in one map, uploaded parts, and the caller. */
 class Request {
 
-    /** One uploaded multipart file. */
+    /** One uploaded multipart file (the server keeps its name only). */
     static class Part {
         final String field;
         final String fileName;
-        final String contentType;
-        final byte[] bytes;
 
-        Part(String field, String fileName, String contentType, byte[] bytes) {
+        Part(String field, String fileName) {
             this.field = field;
             this.fileName = fileName;
-            this.contentType = contentType;
-            this.bytes = bytes;
         }
     }
 
@@ -49,8 +45,6 @@ class Request {
             if (m.find()) {
                 r.decodeMultipart(body, m.group(1));
             }
-        } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            r.decodeForm(new String(body, StandardCharsets.UTF_8));
         }
         return r;
     }
@@ -158,8 +152,7 @@ class Request {
             String name = headerValue(headers, "name");
             String fileName = headerValue(headers, "filename");
             if (fileName != null) {
-                Matcher ct = Pattern.compile("(?i)Content-Type:\\s*([^\\r\\n]+)").matcher(headers);
-                parts.add(new Part(name, fileName, ct.find() ? ct.group(1).trim() : "application/octet-stream", content));
+                parts.add(new Part(name, fileName));
             } else if (name != null) {
                 params.put(name, new String(content, StandardCharsets.UTF_8));
             }

@@ -15,9 +15,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The server's state, in memory. Money is kept in cents.
@@ -64,7 +66,6 @@ public class Store {
         public String alipayUserId = "";
         public String wxOpenId = "";
         public String deviceToken = "";
-        public String clientId = "";
         public long balance;
         public long frozen;
         public long shareReward;
@@ -96,13 +97,11 @@ public class Store {
         public int driverId;
         public int vehicleId;
         public double startLat, startLng, endLat, endLng, volumn, weight, distanceKm;
-        public int startStationId, endStationId, startSiteCode, endSiteCode;
+        public int startStationId, startSiteCode, endSiteCode;
         public String truckId = "";
         public String duration = "";
         public String receiptUrl = "";
         public boolean sharedByDriver, sharedByOwner;
-        /** Price parts of consignment orders (fees in cents). */
-        public final Map<String, Long> fees = new LinkedHashMap<>();
 
         Order(int id, int ownerId, int series, int orderType, Map<String, String> form) {
             this.id = id;
@@ -144,7 +143,7 @@ public class Store {
 
     static class Vehicle {
         int id, userId;
-        String cardNo, truckId, truckName, carTypeId, weight, vol, img1, img2;
+        String cardNo, truckName, weight, vol, img1, img2;
     }
 
     static class AccLog {
@@ -153,23 +152,15 @@ public class Store {
         long amount, balanceAfter, time;
     }
 
-    static class UploadedFile {
-        String name, originalName, contentType;
-        byte[] bytes;
-        int userId;
-    }
-
     public static class Feedback {
-        public int userId;
         public String orderId, content;
         public List<String> images;
-        public long time;
     }
 
     /** A payment request handed to the payment app; it stays open until markPaid. */
     static class Payment {
         String tradeNo, kind, channel;
-        int orderId, userId;
+        int orderId;
         long amount;
     }
 
@@ -185,7 +176,8 @@ public class Store {
     final List<AccLog> accLogs = new ArrayList<>();
     final List<Feedback> feedbacks = new ArrayList<>();
     final List<Payment> payments = new ArrayList<>();
-    final Map<String, UploadedFile> files = new LinkedHashMap<>();
+    /** Names of the uploaded files (the app names them back by path, e.g. in upload_driver_auth). */
+    final Set<String> files = new HashSet<>();
     private final Map<String, String[]> codes = new HashMap<>();
     private int nextUserId = 10001, nextOrderId = 1, nextId = 1;
     /** get_config's android_version_code when set by the server object. */
@@ -196,10 +188,6 @@ public class Store {
     }
 
     // ---- getters for tests ----
-
-    public synchronized List<User> users() {
-        return new ArrayList<>(users.values());
-    }
 
     public synchronized List<Feedback> feedbacks() {
         return new ArrayList<>(feedbacks);
@@ -312,12 +300,11 @@ public class Store {
         return o;
     }
 
-    Payment newPayment(String kind, int orderId, int userId, long amount, String channel) {
+    Payment newPayment(String kind, int orderId, long amount, String channel) {
         Payment p = new Payment();
         p.tradeNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + randomHex(4);
         p.kind = kind;
         p.orderId = orderId;
-        p.userId = userId;
         p.amount = amount;
         p.channel = channel;
         payments.add(p);
@@ -342,12 +329,12 @@ public class Store {
     }
 
     /** The station uploaded the signed receipt of a completed consignment order that asked for one. */
-    boolean uploadReceipt(int orderId, byte[] image) {
+    boolean uploadReceipt(int orderId) {
         Order o = orders.get(orderId);
         if (o == null || o.series != 3 || o.step() != 5 || !o.f("is_need_huizhi").equals("1")) {
             return false;
         }
-        o.receiptUrl = keep(new Request.Part("receipt", "receipt.png", "image/png", image), o.ownerId);
+        o.receiptUrl = keep(new Request.Part("receipt", "receipt.png"));
         o.status = 307;
         message(o.ownerId, MSG_ORDER, "回执已上传", "订单" + orderNo(o) + "的回执已上传,可在订单详情查看。");
         return true;
@@ -401,20 +388,15 @@ public class Store {
         messages.add(m);
     }
 
-    /** Keeps an uploaded part; returns its path under /files/. */
-    String keep(Request.Part part, int userId) {
-        UploadedFile f = new UploadedFile();
-        f.name = (nextId++) + "_" + part.fileName.replaceAll("[^A-Za-z0-9._-]", "_");
-        f.originalName = part.fileName;
-        f.contentType = part.contentType;
-        f.bytes = part.bytes;
-        f.userId = userId;
-        files.put(f.name, f);
-        return "/files/" + f.name;
+    /** Keeps an uploaded part under a new name; returns its path, /files/<name>. */
+    String keep(Request.Part part) {
+        String name = (nextId++) + "_" + part.fileName.replaceAll("[^A-Za-z0-9._-]", "_");
+        files.add(name);
+        return "/files/" + name;
     }
 
     boolean hasFile(String path) {
-        return path != null && path.startsWith("/files/") && files.containsKey(path.substring(7));
+        return path.startsWith("/files/") && files.contains(path.substring(7));
     }
 
     int nextId() {

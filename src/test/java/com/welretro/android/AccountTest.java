@@ -44,10 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -208,7 +206,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("赵师傅", bean.map.get("real_name"));
         assertEquals(VALID_ID, bean.map.get("cardid"));
         for (String image : new String[]{"image1", "image2", "image3"}) {
-            assertTrue(image, served(bean.map.get(image)).length > 0);
+            assertTrue(image, bean.map.get(image).startsWith("/files/"));
         }
     }
 
@@ -226,7 +224,7 @@ public class AccountTest extends AppTestBase {
         pickPhoto(host, R.id.shezhi_ll_photo, R.id.shezhi_photo, false);
         Store.User user = server.store().userByMobile("13800060006");
         waitFor("avatar uploaded", () -> !user.headImage.isEmpty());
-        assertTrue(served(user.headImage).length > 0);
+        assertTrue(user.headImage.startsWith("/files/"));
         assertTrue(sp().getString("user_photo", "").startsWith("file:"));
 
         tap(host, R.id.shezhi_ll_kefu);
@@ -367,18 +365,6 @@ public class AccountTest extends AppTestBase {
         Bitmap bitmap = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xff3366cc);
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-    }
-
-    /** The bytes the server stand-in serves for an uploaded file's path. */
-    private static byte[] served(String path) throws Exception {
-        try (InputStream in = new URL(server.url() + path).openStream()) {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
-        }
     }
 
     private static boolean started(Activity from, Class<?> type) {

@@ -134,7 +134,7 @@ public class OwnerOrderingTest extends AppTestBase {
         assertEquals(331000, o.endSiteCode);
         assertEquals("椒江区政府", o.form.get("dest_address"));
         assertEquals(28.6559, o.endLat, 1e-6);
-        assertTrue(o.fees.get("songhuo_fee") > 0);
+        assertEquals("1", o.form.get("songhuo_type"));
         assertEquals("1", o.form.get("is_need_huizhi"));
         assertEquals("张三", o.form.get("fahuoren_name"));
         assertEquals("13800040092", o.form.get("shouhuoren_phone"));

@@ -194,7 +194,7 @@ public class OwnerOrdersTest extends AppTestBase {
 
         carry(id, 4);
         cgi("queren_songda_user", "order_id=" + id);
-        assertTrue(server.uploadReceipt(id, new byte[]{(byte) 0x89, 'P', 'N', 'G'}));
+        assertTrue(server.uploadReceipt(id));
         TYZDingDanDeailActivity done = open(main, 0, TYZDingDanDeailActivity.class);
         until("receipt", () -> texts(done).contains("回执已上传"));
         assertTrue(texts(done).containsAll(asList("王师傅", DRIVER, "小面包车|浙J5A001", "查看回单")));

@@ -109,8 +109,9 @@ public class WalletTest extends AppTestBase {
         String price = earn("13800080032", driver, true);
         String token = sp().getString("token", "");
         setPayPass(token, driver, "369258");
-        String card = call("/cgi-bin/add_bankcard", token, "user_id", sp().getString("user_id", ""),
-                "card_no", "6228481234567890").getAsJsonObject("data").get("id").getAsString();
+        call("/cgi-bin/add_bankcard", token, "user_id", sp().getString("user_id", ""), "card_no", "6228481234567890");
+        String card = call("/cgi-bin/bankcard_list", token).getAsJsonObject("data").getAsJsonArray("bank_list")
+                .get(0).getAsJsonObject().get("id").getAsString();
         for (int i = 0; i < 10; i++) {
             call("/cgi-bin/user_cash", token, "user_id", sp().getString("user_id", ""), "cash_amount", "0.1",
                     "pay_pass", "369258", "card_id", card, "cash_type", "1");
