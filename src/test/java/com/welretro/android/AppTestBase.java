@@ -1,8 +1,10 @@
 package com.welretro.android;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,8 @@ import com.google.gson.JsonParser;
 import com.welretro.android.model.ModelManager;
 import com.welretro.android.model.db.RealmDBUtil;
 import com.welretro.android.utils.SPUtils;
+import com.welretro.android.view.MainActivity;
+import com.welretro.android.view.fragment.MainFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,8 +35,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import server.FreightServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -127,9 +139,38 @@ public abstract class AppTestBase {
 
     /** The texts of the visible TextViews (buttons and edits included) under the activity's window. */
     protected static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    protected static List<String> texts(Dialog dialog) {
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    /** The non-empty texts of the visible TextViews under root. */
+    protected static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A tap on the view (it must take clicks), then the looper runs (ButterKnife takes one click per frame). */
+    protected static void tap(View view) {
+        assertTrue("not clickable: " + view, view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The owner's home tab page of the given type. */
+    protected static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
+        for (Fragment f : main.findFragment(MainFragment.class).getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
     }
 
     private static void collect(View view, List<String> out) {
@@ -202,6 +243,29 @@ public abstract class AppTestBase {
         sp().putString("token", token);
         sp().putString("user_id", userId);
         return token;
+    }
+
+    /** A multipart request as the app's upImage sends it: the parts (tiny photos), parameters in the query. */
+    protected static JsonObject upload(String pathAndQuery, String... parts) {
+        try {
+            MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            for (String part : parts) {
+                body.addFormDataPart(part, part + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3}));
+            }
+            Request request = new Request.Builder().url(server.url() + pathAndQuery).post(body.build()).build();
+            try (Response response = new OkHttpClient().newCall(request).execute()) {
+                JsonObject reply = new JsonParser().parse(response.body().string()).getAsJsonObject();
+                assertEquals(reply.toString(), 0, reply.get("status").getAsInt());
+                return reply;
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** upload_single as the certification screens send it (part "image"); returns the file path. */
+    protected static String upload(String token) {
+        return upload("/cgi-bin/upload_single?access_token=" + token, "image").get("data").getAsString();
     }
 
     protected static SPUtils sp() {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.welretro.android.utils.AppUtil;
 import com.welretro.android.utils.LoadUtils;
 import com.welretro.android.view.MainActivity;
@@ -41,12 +40,6 @@ import java.util.List;
 
 import server.Store;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -639,26 +632,13 @@ public class DriverTest extends AppTestBase {
      * (two upload_single photos, then upload_driver_auth with a 4.2 m van); returns the vehicle id.
      */
     private String certify(String plate) {
-        String xsz = upload("upload_single", "image").get("data").getAsString();
-        String head = upload("upload_single", "image").get("data").getAsString();
+        String xsz = upload(token);
+        String head = upload(token);
         JsonObject r = post("/cgi-bin/upload_driver_auth" + q("car_length_id", "3", "car_weight", "3", "car_vol", "16",
                 "car_type_id", "2", "card_no", plate, "image4", xsz, "image5", head, "real_name", "张司机"));
         assertEquals(r.toString(), 0, r.get("status").getAsInt());
         JsonObject cars = post("/cgi-bin/driver_auth_car" + q());
         return cars.getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
-    }
-
-    /** A multipart upload of a small JPEG under the part name, as upImage sends it. */
-    private JsonObject upload(String action, String part) {
-        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart(part, "photo.jpg", RequestBody.create(MediaType.parse("multipart/form-data"), jpeg()))
-                .build();
-        try (Response resp = new OkHttpClient().newCall(new Request.Builder()
-                .url(server.url() + "/cgi-bin/" + action + q()).post(body).build()).execute()) {
-            return new JsonParser().parse(resp.body().string()).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static byte[] jpeg() {
@@ -690,10 +670,5 @@ public class DriverTest extends AppTestBase {
             throw new AssertionError(e);
         }
         return s.toString();
-    }
-
-    private static void tap(View v) {
-        assertTrue("not clickable: " + v, v.performClick());
-        waitFor("idle", () -> true);
     }
 }

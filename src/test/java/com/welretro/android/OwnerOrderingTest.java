@@ -3,7 +3,6 @@ package com.welretro.android;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -598,28 +597,13 @@ public class OwnerOrderingTest extends AppTestBase {
     }
 
     /** The owner tab of the given class (a child of MainFragment). */
-    private static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
-        for (Fragment f : main.findFragment(MainFragment.class).getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no tab " + type.getSimpleName());
-    }
-
     private static void tap(View root, int id) {
-        View v = root.findViewById(id);
-        assertTrue("clickable " + v, v.performClick());
-        idle();
+        tap(root.findViewById(id));
     }
 
     private static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
         idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void idle() {
@@ -733,25 +717,5 @@ public class OwnerOrderingTest extends AppTestBase {
         assertTrue(screen.isFinishing());
         shadowOf(from).receiveResult(next, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         idle();
-    }
-
-    private static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collectTexts(root, out);
-        return out;
-    }
-
-    private static void collectTexts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

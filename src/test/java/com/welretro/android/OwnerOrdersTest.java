@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.welretro.android.app.RunTimeParam;
 import com.welretro.android.utils.AppUtil;
@@ -47,14 +46,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -367,15 +360,6 @@ public class OwnerOrdersTest extends AppTestBase {
     }
 
     /** A tab page of the home screen. */
-    private static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
-        for (Fragment f : main.findFragment(MainFragment.class).getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no tab " + type.getSimpleName());
-    }
-
     /** 我的 → 我的订单, its first tab loaded. */
     private static DingDanActivity myOrders(MainActivity main) {
         tap(main.findViewById(R.id.rb_home_4));
@@ -403,11 +387,6 @@ public class OwnerOrdersTest extends AppTestBase {
     }
 
     /** Clicks like a finger: ButterKnife's click debounce is re-armed on the main looper. */
-    private static void tap(View v) {
-        v.performClick();
-        settle();
-    }
-
     /** Runs the main looper with its clock (layout, posted work) until the condition holds. */
     private static void until(String what, BooleanSupplier condition) {
         waitFor(what, () -> {
@@ -435,20 +414,7 @@ public class OwnerOrdersTest extends AppTestBase {
 
     /** The visible texts of a row. */
     private static List<String> row(RecyclerView list, int position) {
-        List<String> out = new ArrayList<>();
-        collect(item(list, position), out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                out.add(((TextView) view).getText().toString());
-            }
-            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        return texts(item(list, position));
     }
 
     /** Money as the screens show it. */
@@ -480,12 +446,6 @@ public class OwnerOrdersTest extends AppTestBase {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog).contains(question));
         tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    private static List<String> texts(Dialog dialog) {
-        List<String> out = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), out);
-        return out;
     }
 
     /** The pay screen started from a detail screen, once it shows the order's amount. */
@@ -583,25 +543,5 @@ public class OwnerOrdersTest extends AppTestBase {
         }
         sp().putString("token", token);
         sp().putString("user_id", userId);
-    }
-
-    /** A photo through upload_single (multipart, as the certification screens send it); its path. */
-    private static String upload(String token) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/cgi-bin/upload_single?access_token="
-                    + token).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(("--b0\r\nContent-Disposition: form-data; name=\"file\"; filename=\"a.png\"\r\n"
-                        + "Content-Type: image/png\r\n\r\nPNG\r\n--b0--\r\n").getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-                return new JsonParser().parse(in).getAsJsonObject().get("data").getAsString();
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -220,12 +219,6 @@ public class StartTest extends AppTestBase {
         SplashActivity splash = launch(SplashActivity.class, null);
         waitFor("splash to move on", () -> shadowOf(splash).peekNextStartedActivity() != null);
         return follow(splash, expected);
-    }
-
-    /** Clicks the view and lets the main looper run (ButterKnife ignores a second click in the same frame). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The page view the pager shows now (laid out at its scroll position), or null. */

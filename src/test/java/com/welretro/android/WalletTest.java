@@ -29,12 +29,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import me.yokeyword.fragmentation.SupportFragment;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -281,29 +275,6 @@ public class WalletTest extends AppTestBase {
         return reply;
     }
 
-    /** A multipart request as the app's upImage sends it: the parts (tiny photos), parameters in the query. */
-    private static JsonObject upload(String pathAndQuery, String... parts) {
-        try {
-            MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            for (String part : parts) {
-                body.addFormDataPart(part, part + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3}));
-            }
-            Request request = new Request.Builder().url(server.url() + pathAndQuery).post(body.build()).build();
-            try (Response response = new OkHttpClient().newCall(request).execute()) {
-                JsonObject reply = new com.google.gson.JsonParser().parse(response.body().string()).getAsJsonObject();
-                assertEquals(reply.toString(), 0, reply.get("status").getAsInt());
-                return reply;
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** upload_single as the certification screen sends it (part "image"); returns the file path. */
-    private static String upload(String token) {
-        return upload("/cgi-bin/upload_single?access_token=" + token, "image").get("data").getAsString();
-    }
-
     /** Signs the driver in and certifies him as the certification screens do; returns the token. */
     private static String certifiedDriver(String mobile) {
         String token = signIn(mobile, "1");
@@ -402,10 +373,6 @@ public class WalletTest extends AppTestBase {
         box.onCreateInputConnection(new EditorInfo()).commitText(digits, 1);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** 添加银行卡: the card number, then 绑卡; waits until the screen has closed. */
     private static void addCard(QianBaoActivity wallet, String number) {
         View add = screen(wallet, AddYinHangKaFrag.class);
@@ -443,11 +410,5 @@ public class WalletTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    /** A tap, then the looper runs (ButterKnife takes one click per frame). */
-    private static void tap(View view) {
-        view.performClick();
-        waitFor("idle", () -> true);
     }
 }
