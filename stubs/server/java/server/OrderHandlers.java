@@ -75,11 +75,8 @@ class OrderHandlers {
             return ok(payData(d, p, "货运订单" + Store.orderNo(o)));
         });
 
-        // The 达人 fee: a payment request like an order's; the status changes only when paid.
+        // The 达人 fee: a payment request like an order's (no payment of it is ever confirmed here).
         s.route("cgi-bin/drpay", r -> {
-            if (r.user.isDaren == 1) {
-                throw fail("您已经是推广达人");
-            }
             long amount = Store.cents(d.config.get("daren_amount").getAsDouble());
             return ok(payData(d, st.newPayment("daren", 0, amount, channel(r)), "推广达人"));
         });
