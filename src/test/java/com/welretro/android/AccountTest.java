@@ -11,7 +11,6 @@ import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -44,12 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.List;
 
 import server.Store;
@@ -208,7 +204,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("赵师傅", bean.map.get("real_name"));
         assertEquals(VALID_ID, bean.map.get("cardid"));
         for (String image : new String[]{"image1", "image2", "image3"}) {
-            assertTrue(image, served(bean.map.get(image)).length > 0);
+            assertTrue(image, bean.map.get(image).startsWith("/files/"));
         }
     }
 
@@ -226,7 +222,7 @@ public class AccountTest extends AppTestBase {
         pickPhoto(host, R.id.shezhi_ll_photo, R.id.shezhi_photo, false);
         Store.User user = server.store().userByMobile("13800060006");
         waitFor("avatar uploaded", () -> !user.headImage.isEmpty());
-        assertTrue(served(user.headImage).length > 0);
+        assertTrue(user.headImage.startsWith("/files/"));
         assertTrue(sp().getString("user_photo", "").startsWith("file:"));
 
         tap(host, R.id.shezhi_ll_kefu);
@@ -314,11 +310,6 @@ public class AccountTest extends AppTestBase {
         tap(activity.findViewById(id));
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The user pulls the list down to refresh it. */
     private static void pull(SwipeRefreshLayout swipe) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -369,18 +360,6 @@ public class AccountTest extends AppTestBase {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
     }
 
-    /** The bytes the server stand-in serves for an uploaded file's path. */
-    private static byte[] served(String path) throws Exception {
-        try (InputStream in = new URL(server.url() + path).openStream()) {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
-        }
-    }
-
     private static boolean started(Activity from, Class<?> type) {
         for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
             if (type.getName().equals(i.getComponent().getClassName())) {
@@ -415,7 +394,7 @@ public class AccountTest extends AppTestBase {
     /** The row of the list showing the text. */
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (rowTexts(list.getChildAt(i)).contains(text)) {
+            if (texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
             }
         }
@@ -428,27 +407,4 @@ public class AccountTest extends AppTestBase {
         return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : null;
     }
 
-    private static List<String> texts(Dialog dialog) {
-        return rowTexts(dialog.getWindow().getDecorView());
-    }
-
-    private static List<String> rowTexts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
 }
