@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.welretro.android.model.RenZhengBean;
 import com.welretro.android.view.MainActivity;
 import com.welretro.android.view.activity.driver.ShareActivity;
 import com.welretro.android.view.activity.driver.WebActivity;
@@ -32,7 +31,6 @@ import com.welretro.android.view.fragment.MainDriverFragment;
 import com.welretro.android.view.fragment.MainFragment;
 import com.welretro.android.view.fragment.doubl.WebViewFrag;
 import com.welretro.android.view.fragment.driver.FanKuiFrag;
-import com.welretro.android.view.fragment.driver.RenZhengCheLiangFristFrag;
 import com.welretro.android.view.fragment.user.RenZhengDetailFrag;
 
 import org.junit.Test;
@@ -181,31 +179,6 @@ public class AccountTest extends AppTestBase {
         assertEquals(2, user.auth);
         // The 我的 page shows the verified name.
         waitFor("my name", () -> "王小明".equals(((TextView) main.findViewById(R.id.my_name)).getText().toString()));
-    }
-
-    @Test
-    public void driverVerificationGoesOnToTheVehicleStep() throws Exception {
-        signIn("13800060005", "1");
-        MainActivity main = openMain("1");
-        tap(main, R.id.rb_home_3);
-        tap(main, R.id.wode_text_renzheng);
-        RenZhengActivity host = follow(main, RenZhengActivity.class);
-        waitFor("state", () -> texts(host).contains("未认证"));
-        ((EditText) host.findViewById(R.id.renzheng_et_name)).setText("赵师傅");
-        ((EditText) host.findViewById(R.id.renzheng_et_id)).setText(VALID_ID);
-        pickPhoto(host, R.id.renzheng_img_z, false);
-        pickPhoto(host, R.id.renzheng_img_f, false);
-        tap(host, R.id.renzheng_next);
-        assertEquals("请上传完整身份信息!", ShadowToast.getTextOfLatestToast());
-        pickPhoto(host, R.id.renzheng_img_jiashizheng, false);
-        tap(host, R.id.renzheng_next);
-        waitFor("vehicle step", () -> host.findFragment(RenZhengCheLiangFristFrag.class) != null);
-        RenZhengBean bean = (RenZhengBean) host.findFragment(RenZhengCheLiangFristFrag.class).getArguments().getSerializable("bean");
-        assertEquals("赵师傅", bean.map.get("real_name"));
-        assertEquals(VALID_ID, bean.map.get("cardid"));
-        for (String image : new String[]{"image1", "image2", "image3"}) {
-            assertTrue(image, bean.map.get(image).startsWith("/files/"));
-        }
     }
 
     @Test

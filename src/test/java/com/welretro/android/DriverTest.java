@@ -310,6 +310,8 @@ public class DriverTest extends AppTestBase {
         ((EditText) auth.findViewById(R.id.renzheng_et_id)).setText("33100219900101123X");
         album(auth, R.id.renzheng_img_z);
         album(auth, R.id.renzheng_img_f);
+        tap(auth.findViewById(R.id.renzheng_next));
+        assertEquals("请上传完整身份信息!", ShadowToast.getTextOfLatestToast());
         album(auth, R.id.renzheng_img_jiashizheng);
         tap(auth.findViewById(R.id.renzheng_next));
         waitFor("vehicle step", () -> auth.findFragment(RenZhengCheLiangFristFrag.class) != null
