@@ -1,8 +1,6 @@
 package com.welretro.android.view.fragment.driver;
 
-import android.Manifest;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -15,18 +13,13 @@ import com.welretro.android.R;
 import com.welretro.android.base.view.BaseSwipeBackPresenterFragment;
 import com.welretro.android.controler.IAddCarControler;
 import com.welretro.android.presenter.user.FanKuiPresenter;
-import com.welretro.android.utils.BitmapFileSetting;
-import com.welretro.android.utils.LQRPhotoSelectUtils;
 import com.welretro.android.utils.Logger;
+import com.welretro.android.utils.PhotoPicker;
 import com.welretro.android.utils.SPUtils;
 import com.welretro.android.utils.StringUtils;
 import com.welretro.android.utils.UIUtils;
-import com.welretro.android.view.dialog.user.CameraDialog;
 import com.welretro.imageloaderlibrary.loader.ImageLoader;
-import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
-
-import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,9 +29,6 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-
-import top.zibin.luban.Luban;
-import top.zibin.luban.OnCompressListener;
 
 /**
  * Feedback form for one order: a text and up to three photos, sent as one multipart upload to
@@ -75,8 +65,7 @@ public class FanKuiFrag extends BaseSwipeBackPresenterFragment<FanKuiPresenter> 
      * The slot the next picked photo fills, set on each image tap.
      */
     private int index;
-    private CameraDialog cameraDialog;
-    private LQRPhotoSelectUtils mLqrPhotoSelectUtils;
+    private final PhotoPicker photoPicker = new PhotoPicker(this, this::setImage, true);
     private LoadingDialog loadingDialog;
 
     @Override
@@ -104,15 +93,15 @@ public class FanKuiFrag extends BaseSwipeBackPresenterFragment<FanKuiPresenter> 
                 break;
             case R.id.fankui_img1:
                 index = 0;
-                showCamera();
+                photoPicker.show();
                 break;
             case R.id.fankui_img2:
                 index = 1;
-                showCamera();
+                photoPicker.show();
                 break;
             case R.id.fankui_img3:
                 index = 2;
-                showCamera();
+                photoPicker.show();
                 break;
             case R.id.fankui_submit:
                 submit();
@@ -146,89 +135,6 @@ public class FanKuiFrag extends BaseSwipeBackPresenterFragment<FanKuiPresenter> 
         mPresenter.upLoadImage("feedback", parts, map);
     }
 
-    private void showCamera() {
-        if (cameraDialog == null) {
-            cameraDialog = new CameraDialog(_mActivity, R.style.NoTitleDialog, new CameraDialog.CameraOnLis() {
-                @Override
-                public void openPhoto() {
-                    if (mLqrPhotoSelectUtils == null) {
-                        init();
-                    }
-                    mLqrPhotoSelectUtils.selectPhoto();
-                }
-
-                @Override
-                public void openCamera() {
-                    if (mLqrPhotoSelectUtils == null) {
-                        init();
-                    }
-                    new RxPermissions(_mActivity).request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
-                        @Override
-                        public void accept(Boolean aBoolean) throws Exception {
-                            if (aBoolean) {
-                                mLqrPhotoSelectUtils.takePhoto();
-                            } else {
-                                UIUtils.showToastSafe("没有相机权限");
-                            }
-                        }
-                    });
-                }
-            });
-        }
-        cameraDialog.show();
-    }
-
-    /**
-     * The picked file is first prepared by BitmapFileSetting; when that fails it is compressed
-     * with Luban instead.
-     */
-    private void init() {
-        mLqrPhotoSelectUtils = new LQRPhotoSelectUtils(_mActivity, this, new LQRPhotoSelectUtils.PhotoSelectListener() {
-            @Override
-            public void onFinish(File outputFile, Uri outputUri) {
-                File file = null;
-                try {
-                    file = BitmapFileSetting.samsungPhoneSetting(outputFile.getAbsolutePath(), 0);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                if (file != null && file.exists()) {
-                    setImage(file);
-                } else {
-                    compress(outputFile);
-                }
-            }
-        }, false);
-    }
-
-    private void compress(File file) {
-        Luban.with(_mActivity)
-                .load(file)
-                .setCompressListener(new OnCompressListener() {
-                    @Override
-                    public void onStart() {
-                        loadingDialog = new LoadingDialog(_mActivity);
-                        loadingDialog.show();
-                    }
-
-                    @Override
-                    public void onSuccess(File file) {
-                        if (loadingDialog != null) {
-                            loadingDialog.close();
-                        }
-                        setImage(file);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        UIUtils.showToastSafe("读取失败");
-                        if (loadingDialog != null) {
-                            loadingDialog.close();
-                        }
-                    }
-                }).launch();
-    }
-
     private void setImage(File file) {
         files[index] = file;
         ImageView imageView = index == 0 ? fankui_img1 : (index == 1 ? fankui_img2 : fankui_img3);
@@ -239,11 +145,7 @@ public class FanKuiFrag extends BaseSwipeBackPresenterFragment<FanKuiPresenter> 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A recreated fragment has lost its helper; a new one takes the result.
-        if (mLqrPhotoSelectUtils == null) {
-            init();
-        }
-        mLqrPhotoSelectUtils.attachToActivityForResult(requestCode, resultCode, data);
+        photoPicker.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

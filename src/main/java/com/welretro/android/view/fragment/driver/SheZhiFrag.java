@@ -1,6 +1,5 @@
 package com.welretro.android.view.fragment.driver;
 
-import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.ActivityCompat;
@@ -16,28 +15,20 @@ import com.welretro.android.base.view.BasePresenterFragment;
 import com.welretro.android.controler.ISheZhiControler;
 import com.welretro.android.model.event.BaseEnent;
 import com.welretro.android.presenter.user.SheZhiPresenter;
-import com.welretro.android.utils.BitmapFileSetting;
-import com.welretro.android.utils.LQRPhotoSelectUtils;
 import com.welretro.android.utils.PackageUtils;
+import com.welretro.android.utils.PhotoPicker;
 import com.welretro.android.utils.SPUtils;
 import com.welretro.android.utils.StringUtils;
 import com.welretro.android.utils.UIUtils;
 import com.welretro.android.utils.rxjava.RxBus;
 import com.welretro.android.view.dialog.AppDialog;
-import com.welretro.android.view.dialog.user.CameraDialog;
 import com.welretro.android.weight.CircleImageView;
 import com.welretro.imageloaderlibrary.loader.ImageLoader;
-import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
-
-import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
-
-import top.zibin.luban.Luban;
-import top.zibin.luban.OnCompressListener;
 
 /**
  * 设置: avatar (uploaded as head_icon and kept as a local Uri in SP user_photo), customer
@@ -52,8 +43,7 @@ public class SheZhiFrag extends BasePresenterFragment<SheZhiPresenter> implement
     TextView shezhi_phone;
     @BindView(R.id.shezhi_version)
     TextView shezhi_version;
-    private CameraDialog cameraDialog;
-    private LQRPhotoSelectUtils mLqrPhotoSelectUtils;
+    private final PhotoPicker photoPicker = new PhotoPicker(this, this::setImage, false);
     private LoadingDialog loadingDialog;
     private AppDialog hintDialog;
 
@@ -82,7 +72,7 @@ public class SheZhiFrag extends BasePresenterFragment<SheZhiPresenter> implement
                 ActivityCompat.finishAfterTransition(_mActivity);
                 break;
             case R.id.shezhi_ll_photo://头像
-                showCamera();
+                photoPicker.show();
                 break;
             case R.id.shezhi_ll_kefu://客服
                 showPhoneDialog();
@@ -160,73 +150,6 @@ public class SheZhiFrag extends BasePresenterFragment<SheZhiPresenter> implement
         dialog.show();
     }
 
-    private void showCamera() {
-        if (cameraDialog == null) {
-            cameraDialog = new CameraDialog(_mActivity, R.style.NoTitleDialog, new CameraDialog.CameraOnLis() {
-                @Override
-                public void openPhoto() {
-                    if (mLqrPhotoSelectUtils == null) {
-                        init();
-                    }
-                    mLqrPhotoSelectUtils.selectPhoto();
-                }
-
-                @Override
-                public void openCamera() {
-                    if (mLqrPhotoSelectUtils == null) {
-                        init();
-                    }
-                    new RxPermissions(_mActivity).request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
-                        @Override
-                        public void accept(Boolean aBoolean) throws Exception {
-                            if (aBoolean) {
-                                mLqrPhotoSelectUtils.takePhoto();
-                            } else {
-                                UIUtils.showToastSafe("没有相机权限");
-                            }
-                        }
-                    });
-                }
-            });
-        }
-        cameraDialog.show();
-    }
-
-    private void init() {
-        mLqrPhotoSelectUtils = new LQRPhotoSelectUtils(_mActivity, this, new LQRPhotoSelectUtils.PhotoSelectListener() {
-            @Override
-            public void onFinish(File outputFile, Uri outputUri) {
-                File file = null;
-                try {
-                    file = BitmapFileSetting.samsungPhoneSetting(outputFile.getAbsolutePath(), 0);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                if (file != null && file.exists()) {
-                    setImage(file);
-                } else {
-                    Luban.with(_mActivity)
-                            .load(outputFile)
-                            .setCompressListener(new OnCompressListener() {
-                                @Override
-                                public void onStart() {
-                                }
-
-                                @Override
-                                public void onSuccess(File file) {
-                                    setImage(file);
-                                }
-
-                                @Override
-                                public void onError(Throwable e) {
-                                    UIUtils.showToastSafe("读取失败");
-                                }
-                            }).launch();
-                }
-            }
-        }, false);
-    }
-
     /**
      * Shows the new avatar, keeps it for the "my" pages and uploads it.
      */
@@ -245,10 +168,7 @@ public class SheZhiFrag extends BasePresenterFragment<SheZhiPresenter> implement
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (mLqrPhotoSelectUtils == null) {
-            init();
-        }
-        mLqrPhotoSelectUtils.attachToActivityForResult(requestCode, resultCode, data);
+        photoPicker.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

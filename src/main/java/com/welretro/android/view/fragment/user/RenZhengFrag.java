@@ -1,8 +1,6 @@
 package com.welretro.android.view.fragment.user;
 
-import android.Manifest;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
@@ -19,19 +17,14 @@ import com.welretro.android.base.view.BasePresenterFragment;
 import com.welretro.android.controler.IRenZhengControler;
 import com.welretro.android.model.RenZhengBean;
 import com.welretro.android.presenter.user.RenZhengPresenter;
-import com.welretro.android.utils.BitmapFileSetting;
 import com.welretro.android.utils.JUtils.base.IdcardValidator;
-import com.welretro.android.utils.LQRPhotoSelectUtils;
+import com.welretro.android.utils.PhotoPicker;
 import com.welretro.android.utils.SPUtils;
 import com.welretro.android.utils.StringUtils;
 import com.welretro.android.utils.UIUtils;
-import com.welretro.android.view.dialog.user.CameraDialog;
 import com.welretro.android.view.fragment.driver.RenZhengCheLiangFristFrag;
 import com.welretro.imageloaderlibrary.loader.ImageLoader;
-import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
-
-import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,9 +34,6 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-
-import top.zibin.luban.Luban;
-import top.zibin.luban.OnCompressListener;
 
 /**
  * 实名认证 root: shows the auth state from user_info. Owners go on to RenZhengDetailFrag (it leaves
@@ -85,8 +75,7 @@ public class RenZhengFrag extends BasePresenterFragment<RenZhengPresenter> imple
     private int type;
     private ImageView imageView;
     private File imageFile;
-    private CameraDialog cameraDialog;
-    private LQRPhotoSelectUtils mLqrPhotoSelectUtils;
+    private final PhotoPicker photoPicker = new PhotoPicker(this, this::upImage, false);
     private LoadingDialog loadingDialog;
 
     public static RenZhengFrag newInstance(boolean isDrver) {
@@ -171,17 +160,17 @@ public class RenZhengFrag extends BasePresenterFragment<RenZhengPresenter> imple
             case R.id.renzheng_img_z:
                 imageView = renzheng_img_z;
                 type = type_z;
-                showCamera();
+                photoPicker.show();
                 break;
             case R.id.renzheng_img_f:
                 imageView = renzheng_img_f;
                 type = type_f;
-                showCamera();
+                photoPicker.show();
                 break;
             case R.id.renzheng_img_jiashizheng:
                 imageView = renzheng_img_jiashizheng;
                 type = type_x;
-                showCamera();
+                photoPicker.show();
                 break;
             case R.id.renzheng_next:
                 next();
@@ -233,73 +222,6 @@ public class RenZhengFrag extends BasePresenterFragment<RenZhengPresenter> imple
         }
     }
 
-    private void showCamera() {
-        if (cameraDialog == null) {
-            cameraDialog = new CameraDialog(_mActivity, R.style.NoTitleDialog, new CameraDialog.CameraOnLis() {
-                @Override
-                public void openPhoto() {
-                    if (mLqrPhotoSelectUtils == null) {
-                        init();
-                    }
-                    mLqrPhotoSelectUtils.selectPhoto();
-                }
-
-                @Override
-                public void openCamera() {
-                    if (mLqrPhotoSelectUtils == null) {
-                        init();
-                    }
-                    new RxPermissions(_mActivity).request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
-                        @Override
-                        public void accept(Boolean aBoolean) throws Exception {
-                            if (aBoolean) {
-                                mLqrPhotoSelectUtils.takePhoto();
-                            } else {
-                                UIUtils.showToastSafe("没有相机权限");
-                            }
-                        }
-                    });
-                }
-            });
-        }
-        cameraDialog.show();
-    }
-
-    private void init() {
-        mLqrPhotoSelectUtils = new LQRPhotoSelectUtils(_mActivity, this, new LQRPhotoSelectUtils.PhotoSelectListener() {
-            @Override
-            public void onFinish(File outputFile, Uri outputUri) {
-                File file = null;
-                try {
-                    file = BitmapFileSetting.samsungPhoneSetting(outputFile.getAbsolutePath(), 0);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                if (file != null && file.exists()) {
-                    upImage(file);
-                } else {
-                    Luban.with(_mActivity)
-                            .load(outputFile)
-                            .setCompressListener(new OnCompressListener() {
-                                @Override
-                                public void onStart() {
-                                }
-
-                                @Override
-                                public void onSuccess(File resultFile) {
-                                    upImage(resultFile);
-                                }
-
-                                @Override
-                                public void onError(Throwable e) {
-                                    UIUtils.showToastSafe("读取失败");
-                                }
-                            }).launch();
-                }
-            }
-        }, false);
-    }
-
     private void upImage(File file) {
         imageFile = file;
         ArrayList<MultipartBody.Part> parts = new ArrayList<>();
@@ -315,10 +237,7 @@ public class RenZhengFrag extends BasePresenterFragment<RenZhengPresenter> imple
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (mLqrPhotoSelectUtils == null) {
-            init();
-        }
-        mLqrPhotoSelectUtils.attachToActivityForResult(requestCode, resultCode, data);
+        photoPicker.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
