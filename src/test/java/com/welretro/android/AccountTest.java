@@ -1,13 +1,10 @@
 package com.welretro.android;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,14 +31,10 @@ import com.welretro.android.view.fragment.driver.FanKuiFrag;
 import com.welretro.android.view.fragment.user.RenZhengDetailFrag;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.List;
@@ -301,36 +294,8 @@ public class AccountTest extends AppTestBase {
 
     private static void pickPhoto(Activity host, int slot, int shownIn, boolean camera) throws Exception {
         ImageView shown = host.findViewById(shownIn);
-        tap(host, slot);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        if (camera) {
-            shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        }
-        tap(sheet.findViewById(camera ? R.id.dialog_camera_paizhao : R.id.dialog_camera_xiangce));
-        ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
-        Intent answer = null;
-        if (camera) {
-            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.intent.getAction());
-            Uri output = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            try (OutputStream out = host.getContentResolver().openOutputStream(output)) {
-                jpeg(out);
-            }
-        } else {
-            assertEquals(Intent.ACTION_PICK, asked.intent.getAction());
-            File picked = File.createTempFile("album", ".jpg");
-            try (OutputStream out = new FileOutputStream(picked)) {
-                jpeg(out);
-            }
-            answer = new Intent().setData(Uri.fromFile(picked));
-        }
-        shadowOf(host).receiveResult(asked.intent, Activity.RESULT_OK, answer);
+        answerPhoto(host, slot, camera);
         waitFor("photo shown", () -> shown.getDrawable() != null);
-    }
-
-    private static void jpeg(OutputStream out) {
-        Bitmap bitmap = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff3366cc);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
     }
 
     private static boolean started(Activity from, Class<?> type) {

@@ -1,9 +1,13 @@
 package com.welretro.android;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.view.View;
@@ -25,8 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -266,6 +275,43 @@ public abstract class AppTestBase {
     /** upload_single as the certification screens send it (part "image"); returns the file path. */
     protected static String upload(String token) {
         return upload("/cgi-bin/upload_single?access_token=" + token, "image").get("data").getAsString();
+    }
+
+    /**
+     * Taps a photo slot, chooses 拍照 (camera permission granted) or 相册 in the photo dialog, and
+     * answers as the camera or gallery app would: a JPEG written to the requested output, or handed
+     * back as a file Uri.
+     */
+    protected static void answerPhoto(Activity host, int slot, boolean camera) throws Exception {
+        tap(host.findViewById(slot));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        if (camera) {
+            shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        }
+        tap(sheet.findViewById(camera ? R.id.dialog_camera_paizhao : R.id.dialog_camera_xiangce));
+        ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
+        Intent answer = null;
+        if (camera) {
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.intent.getAction());
+            Uri output = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (OutputStream out = host.getContentResolver().openOutputStream(output)) {
+                jpeg(out);
+            }
+        } else {
+            assertEquals(Intent.ACTION_PICK, asked.intent.getAction());
+            File picked = File.createTempFile("album", ".jpg");
+            try (OutputStream out = new FileOutputStream(picked)) {
+                jpeg(out);
+            }
+            answer = new Intent().setData(Uri.fromFile(picked));
+        }
+        shadowOf(host).receiveResult(asked.intent, Activity.RESULT_OK, answer);
+    }
+
+    private static void jpeg(OutputStream out) {
+        Bitmap bitmap = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
     }
 
     protected static SPUtils sp() {

@@ -447,31 +447,15 @@ public class DriverTest extends AppTestBase {
         });
     }
 
-    /** Taps the photo, chooses 相册 and answers the gallery's pick with a JPEG, as the system would. */
+    /** Answers the photo dialog with the gallery, then waits for the upload to settle. */
     private static void album(Activity form, int photo) throws Exception {
-        tap(form.findViewById(photo));
-        tap(dialogView().findViewById(R.id.dialog_camera_xiangce));
-        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        java.io.File file = new java.io.File(form.getCacheDir(), "album.jpg");
-        java.nio.file.Files.write(file.toPath(), jpeg());
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        answerPhoto(form, photo, false);
         quiet();
     }
 
-    /** Taps the photo, chooses 拍照 (camera permission granted) and lets the camera app write its JPEG. */
+    /** Answers the photo dialog with the camera, then waits for the upload to settle. */
     private static void camera(Activity form, int photo) throws Exception {
-        shadowOf(form.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        tap(form.findViewById(photo));
-        tap(dialogView().findViewById(R.id.dialog_camera_paizhao));
-        waitFor("camera", () -> true);
-        Intent shot = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
-        android.net.Uri out = shot.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        // The camera app writes the photo behind the file provider's uri (a file of the app's cache).
-        java.io.File dir = form.getExternalCacheDir() != null ? form.getExternalCacheDir() : form.getCacheDir();
-        java.nio.file.Files.write(new java.io.File(dir, out.getLastPathSegment()).toPath(), jpeg());
-        shadowOf(form).receiveResult(shot, Activity.RESULT_OK, null);
+        answerPhoto(form, photo, true);
         quiet();
     }
 
@@ -641,13 +625,6 @@ public class DriverTest extends AppTestBase {
         assertEquals(r.toString(), 0, r.get("status").getAsInt());
         JsonObject cars = post("/cgi-bin/driver_auth_car" + q());
         return cars.getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
-    }
-
-    private static byte[] jpeg() {
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        return out.toByteArray();
     }
 
     /** A query string with the signed-in driver's token and user id, then the given pairs. */
