@@ -166,6 +166,7 @@ public class OwnerOrdersTest extends AppTestBase {
         MainActivity main = home();
         TYZDingDanDeailActivity detail = open(main, 0, TYZDingDanDeailActivity.class);
         until("detail", () -> texts(detail).contains("待送往托运站"));
+        assertEquals("现付", text(detail.getWindow().getDecorView(), R.id.dingdan_text_fukuan));
         tap(detail.findViewById(R.id.title_bar_img_menu));
         assertEquals(View.GONE, popupView(R.id.dialog_quxiao).getVisibility());
         tap(popup(R.id.dialog_tyd));
@@ -252,6 +253,11 @@ public class OwnerOrdersTest extends AppTestBase {
 
         payAndWait(page);
         until("alipay answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        // Not paid: the coupon is still offered.
+        tap(page.findViewById(R.id.dingdan_pay_select_youhuiquan));
+        until("offered again", () -> count(detail.findViewById(R.id.youhuiquan_recycler)) == 2);
+        tap(item(detail.findViewById(R.id.youhuiquan_recycler), 1));
+        until("picked", () -> detail.findFragment(YouHuiQuanFrag.class) == null);
         server.markPaid(id);
         Store.Order order = server.store().order(id);
         assertEquals(Math.round(order.amount * 0.95), order.paidAmount);
@@ -271,6 +277,7 @@ public class OwnerOrdersTest extends AppTestBase {
         DingDanDeailActivity detail = open(main, 0, DingDanDeailActivity.class);
         until("detail", () -> texts(detail).contains("待付款"));
         tap(detail.findViewById(R.id.title_bar_img_menu));
+        assertEquals("取消订单", ((TextView) popup(R.id.dialog_quxiao)).getText().toString());
         tap(popup(R.id.dialog_quxiao));
         confirm("您是否继续取消订单?");
         until("cancelled", () -> texts(detail).contains("订单已取消"));
