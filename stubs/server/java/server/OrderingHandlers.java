@@ -243,7 +243,7 @@ class OrderingHandlers {
         double[] a = need(r.point(r.has("ori_lat") ? "ori_lat" : "start_lat", r.has("ori_lng") ? "ori_lng" : "start_lng"), "请选择发货地址");
         double[] b = need(r.point(r.has("dest_lat") ? "dest_lat" : "end_lat", r.has("dest_lng") ? "dest_lng" : "end_lng"), "请选择收货地址");
         boolean quhuo = !r.str("is_need_quhuo").equals("0");
-        boolean songhuo = !r.str("is_need_songhuo").equals("0");
+        boolean songhuo = r.str("is_need_songhuo").equals("1");
         String given = r.has("station_id") ? r.str("station_id") : r.str("trans_stations").split(",")[0];
         Data.Station start = given.matches("\\d+") ? d.station(Integer.parseInt(given)) : d.nearestStation(a[0], a[1], 0);
         Data.Station end = d.nearestStation(b[0], b[1], 0);
@@ -300,10 +300,12 @@ class OrderingHandlers {
                 deliver = need(r.point("delivery_lat", "delivery_lng"), "请选择送货地址");
             }
         } else {
-            // The older station/city form: nearest station to the start point, a destination city.
-            double[] from = need(r.has("lat") ? r.point("lat", "lng") : r.point("start_lat", "start_lng"), "请选择发货地址");
-            start = d.nearestStation(from[0], from[1], 0);
+            // The older station/city form, a destination city and either the start point (the order)
+            // or the end station of the chosen line (lat/lng, the quote): its line's start station.
             endCode = r.integer("city_id", 0);
+            double[] from = r.point("start_lat", "start_lng");
+            double[] lineEnd = from == null ? need(r.point("lat", "lng"), "请选择发货地址") : null;
+            start = from != null ? d.nearestStation(from[0], from[1], 0) : lineStart(d, lineEnd, endCode);
             if (r.str("is_need_songhuo").equals("1")) {
                 deliver = need(r.point("dest_lat", "dest_lng"), "请选择送货地址");
             }
@@ -346,6 +348,17 @@ class OrderingHandlers {
             q.km += q.deliveryKm;
         }
         return finish(d, q);
+    }
+
+    /** The first station with a line to the station nearest the point that also ships to the area. */
+    private static Data.Station lineStart(Data d, double[] lineEnd, int endCode) {
+        Data.Station end = d.nearestStation(lineEnd[0], lineEnd[1], 0);
+        for (Data.Station x : d.stations) {
+            if (x.id != end.id && d.serves(x, end.adcode) && d.serves(x, endCode)) {
+                return x;
+            }
+        }
+        throw fail("该线路暂未开通");
     }
 
     /** The consignCost reply (TYZPrice's data). */

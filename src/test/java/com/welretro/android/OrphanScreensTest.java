@@ -195,6 +195,7 @@ public class OrphanScreensTest extends AppTestBase {
         assertEquals("南京路步行街", order.form.get("end_address"));
         assertEquals("赵六", order.form.get("shouhuoren_name"));
         assertEquals(price, order.form.get("price"));
+        assertEquals(Double.parseDouble(price), order.amount / 100.0, 1e-6);
     }
 
     @Test

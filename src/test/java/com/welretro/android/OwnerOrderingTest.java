@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputFilter;
+import android.text.SpannedString;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +22,7 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
+import com.google.gson.JsonObject;
 import com.welretro.android.model.ModelManager;
 import com.welretro.android.model.bean.HuoWuLeiXingBean;
 import com.welretro.android.model.bean.ReadStateBean;
@@ -391,6 +394,33 @@ public class OwnerOrderingTest extends AppTestBase {
     }
 
     @Test
+    public void freightTabEstimatesOnceAddressesAndSizesAreSet() throws Exception {
+        MainActivity main = home("13800040011");
+        View huoyun = freightTab(main);
+        type(huoyun, R.id.huoyun_et_zhongliang, "2");
+        type(huoyun, R.id.huoyun_et_tiji, "1");
+        assertEquals("---", text(huoyun, R.id.dialog_xiadan_jinqian));
+        tap(huoyun, R.id.huoyun_ll_ling);
+        pickFromHistory(main, "西湖文化广场");
+        String first = estimate("2", "1");
+        waitFor("estimate", () -> first.equals(text(huoyun, R.id.dialog_xiadan_jinqian)));
+        type(huoyun, R.id.huoyun_et_zhongliang, "3");
+        tap(huoyun, R.id.huoyun_ll_ling);
+        pickFromHistory(main, "西湖文化广场");
+        String second = estimate("3", "1");
+        assertNotEquals(first, second);
+        waitFor("new estimate", () -> second.equals(text(huoyun, R.id.dialog_xiadan_jinqian)));
+    }
+
+    /** The server's shared-load price from the device's fix to 西湖文化广场, without pickup or delivery. */
+    private static String estimate(String weight, String volume) {
+        JsonObject plan = post("/cgi-bin/get_lingdan_plan?access_token=" + sp().getString("token", "")
+                + "&ori_lat=28.6683&ori_lng=121.4421&dest_lat=30.2795&dest_lng=120.1301&is_need_quhuo=0&is_need_songhuo=0"
+                + "&vol=" + volume + "&weight=" + weight);
+        return AppUtil.doubleTrans(plan.getAsJsonObject("data").get("price").getAsDouble());
+    }
+
+    @Test
     public void freightRefusalsAndTruckPrices() throws Exception {
         MainActivity main = home("13800040009");
         tap(main.findFragment(MainFragment.class).getView(), R.id.rb_home_1);
@@ -418,6 +448,11 @@ public class OwnerOrderingTest extends AppTestBase {
         type(huoyun, R.id.huoyun_et_jianshu, "2");
         submit(huoyun, R.id.huoyun_button_next_baoche);
         assertEquals("重量不能为0", ShadowToast.getTextOfLatestToast());
+        // A piece count takes whole numbers: the field drops a typed ".".
+        type(huoyun, R.id.huoyun_et_jianshu, ".");
+        submit(huoyun, R.id.huoyun_button_next_baoche);
+        assertEquals("请填写货物的体积/重量/件数", ShadowToast.getTextOfLatestToast());
+        type(huoyun, R.id.huoyun_et_jianshu, "2");
         // Above the shared-load limit the server answers trans_type "1".
         type(huoyun, R.id.huoyun_et_zhongliang, "6");
         submit(huoyun, R.id.huoyun_button_next_pinche);
@@ -602,7 +637,11 @@ public class OwnerOrderingTest extends AppTestBase {
     }
 
     private static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
+        EditText field = root.findViewById(id);
+        // As the keyboard types: a number field's key listener drops what it does not take.
+        CharSequence kept = field.getKeyListener() instanceof InputFilter ? ((InputFilter) field.getKeyListener())
+                .filter(text, 0, text.length(), new SpannedString(""), 0, 0) : null;
+        field.setText(kept != null ? kept : text);
         idle();
     }
 

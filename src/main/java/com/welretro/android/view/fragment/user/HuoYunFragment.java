@@ -152,6 +152,7 @@ public class HuoYunFragment extends BasePresenterFragment<HuoYunPresenter> imple
             }
         });
         initHttp();
+        setListenerToRootView();
         // The saved goods type is restored only when both the id and the name are non-empty. An
         // empty packKind shows as "name/".
         if(!StringUtils.isEmpty(SPUtils.newInstance().getString("goods_id",""))&&!StringUtils.isEmpty(SPUtils.newInstance().getString("goods_name",""))){
@@ -662,7 +663,11 @@ public class HuoYunFragment extends BasePresenterFragment<HuoYunPresenter> imple
     }
 
     private void check() {
-
+        // The tab offers no door pickup or delivery, so the estimate asks for neither.
+        if (chufaBean != null && daodaBean != null && RxDataTool.isNumber(huoyun_et_tiji.getText().toString())
+                && RxDataTool.isNumber(huoyun_et_zhongliang.getText().toString())) {
+            getJiaGe("0", "0");
+        }
     }
 
 }

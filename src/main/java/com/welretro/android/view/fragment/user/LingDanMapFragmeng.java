@@ -247,9 +247,10 @@ public class LingDanMapFragmeng extends BasePresenterFragment<XiaDanLingPresente
                             if (xiaDanBean.getTrans_type() != null)
                                 parms.put("trans_type", xiaDanBean.getTrans_type() + "");
 
-                            // is_need_quhuo and order_type are fixed here, whatever the dialog put
-                            // into parms.
+                            // is_need_quhuo, is_need_songhuo and order_type are fixed here, as the
+                            // quote asked for them, whatever the dialog put into parms.
                             parms.put("is_need_quhuo", "1");
+                            parms.put("is_need_songhuo", "1");
                             parms.put("driver_price", xiaDanBean.getDriver_price());
                             parms.put("order_type", "2");
                             parms.put("start_title", xiaDanBean.getStart_title() + "");
