@@ -40,6 +40,7 @@ class AccountHandlers {
 
         s.route("public/get_config", r -> {
             JsonObject config = d.config.deepCopy();
+            config.addProperty("android_download_url", s.url() + config.get("android_download_url").getAsString());
             if (st.versionCode != null) {
                 config.addProperty("android_version_code", st.versionCode);
             }

@@ -52,10 +52,9 @@ class OrderHandlers {
                 throw fail("订单已支付");
             }
             String channel = channel(r);
-            Store.Coupon old = st.coupon(o.couponId);
             Store.Coupon c = r.has("coupon_id") ? st.coupon(r.integer("coupon_id", 0)) : null;
             if (r.has("coupon_id")) {
-                if (c == null || c.userId != r.user.id || (c.used && c.usedByOrder != o.id)
+                if (c == null || c.userId != r.user.id || c.used
                         || c.expires < System.currentTimeMillis()) {
                     throw fail("优惠券不可用");
                 }
@@ -63,14 +62,7 @@ class OrderHandlers {
                     throw fail("未达到优惠券使用条件");
                 }
             }
-            if (old != null && old != c) {
-                old.used = false;
-            }
             o.couponId = c == null ? 0 : c.id;
-            if (c != null) {
-                c.used = true;
-                c.usedByOrder = o.id;
-            }
             Store.Payment p = st.newPayment("order", o.id, st.payable(o), channel);
             return ok(payData(d, p, "货运订单" + Store.orderNo(o)));
         });

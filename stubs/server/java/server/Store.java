@@ -42,8 +42,8 @@ import java.util.Set;
  * Money: a delivered order (step 4) puts the driver's price into the driver's frozen money; the
  * owner's confirmation (step 5) moves it to the balance. user_cash takes money out of the balance;
  * cancelling a paid order refunds the paid amount to the owner's balance. Every balance change is
- * an acclog_list row. A coupon named in pay is marked used for that order; it is freed again when
- * a later pay request drops it or the order is cancelled.
+ * an acclog_list row. A coupon named in pay is attached to the order and marked used when the order
+ * is paid; it is freed again when the order is cancelled.
  */
 public class Store {
 
@@ -128,7 +128,7 @@ public class Store {
     }
 
     static class Coupon {
-        int id, userId, usedByOrder;
+        int id, userId;
         String type, title, description;
         double decrease, total;
         long expires;
@@ -324,6 +324,10 @@ public class Store {
             }
         }
         o.paidAmount = payable(o);
+        Coupon c = coupon(o.couponId);
+        if (c != null) {
+            c.used = true;
+        }
         message(o.ownerId, MSG_ORDER, "支付成功", "订单" + orderNo(o) + "已支付¥" + money(o.paidAmount) + ",正在为您匹配司机。");
         return true;
     }

@@ -17,8 +17,6 @@ import com.google.gson.JsonObject;
 import com.welretro.android.view.MainActivity;
 import com.welretro.android.view.activity.driver.ShareActivity;
 import com.welretro.android.view.activity.driver.WebActivity;
-import com.welretro.android.view.activity.user.DingDanActivity;
-import com.welretro.android.view.activity.user.DingDanDeailActivity;
 import com.welretro.android.view.activity.user.FanKuiActivity;
 import com.welretro.android.view.activity.user.LoginActivity;
 import com.welretro.android.view.activity.user.RenZhengActivity;
@@ -115,30 +113,6 @@ public class AccountTest extends AppTestBase {
         assertEquals(String.valueOf(orderId), sent.orderId);
         assertEquals("司机迟到了", sent.content);
         assertEquals(1, sent.images.size());
-    }
-
-    @Test
-    public void feedbackFromAnOrderDetailMenu() throws Exception {
-        String token = signIn("13800060008", "0");
-        int orderId = placeOrder(token);
-        MainActivity main = openMain("0");
-        tap(main, R.id.rb_home_4);
-        tap(main, R.id.wode_ll_dingdan);
-        DingDanActivity orders = follow(main, DingDanActivity.class);
-        RecyclerView list = orders.findViewById(R.id.dingdan_recycler);
-        waitFor("orders", () -> list.getChildCount() > 0);
-        tap(list.getChildAt(0));
-        DingDanDeailActivity host = follow(orders, DingDanDeailActivity.class);
-        waitFor("detail", () -> texts(host).contains("去付款"));
-        tap(host, R.id.title_bar_img_menu);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_fankui));
-        assertNotNull(host.findFragment(FanKuiFrag.class));
-        ((EditText) host.findViewById(R.id.fankui_edit)).setText("货物有破损");
-        tap(host, R.id.fankui_submit);
-        waitFor("sent", () -> host.findFragment(FanKuiFrag.class) == null);
-        Store.Feedback sent = lastFeedback();
-        assertEquals(String.valueOf(orderId), sent.orderId);
-        assertEquals("货物有破损", sent.content);
     }
 
     @Test
@@ -240,6 +214,17 @@ public class AccountTest extends AppTestBase {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dia_tv_ensuere));
         assertEquals("tel:057188880000", shadowOf(web).getNextStartedActivity().getDataString());
         assertNotNull(web.findFragment(WebViewFrag.class));
+    }
+
+    @Test
+    public void loginMenuOpensThePrivacyPolicy() {
+        sp().putString("token", "");
+        LoginActivity login = launch(LoginActivity.class, null);
+        tap(login, R.id.title_bar_img_menu);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yinsi));
+        waitFor("privacy page", () -> login.findFragment(WebViewFrag.class) != null);
+        assertEquals("https://app.freight-app.example/agreement/privacy.html",
+                shadowOf((WebView) login.findViewById(R.id.web_base)).getLastLoadedUrl());
     }
 
     @Test

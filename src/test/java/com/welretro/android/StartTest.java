@@ -163,6 +163,10 @@ public class StartTest extends AppTestBase {
             assertTrue(ModelManager.newInstance().getCacheData("maininit").contains("\"android_version_code\":\"99\""));
             waitFor("update prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
             assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().startsWith("发现新版本"));
+            tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+            Intent download = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, download.getAction());
+            assertEquals(server.url() + "/files/app-release.apk", download.getDataString());
         } finally {
             server.setVersionCode(1);
         }

@@ -127,6 +127,10 @@ public class WalletTest extends AppTestBase {
         seen = texts(wallet);
         assertTrue(seen.toString(), seen.contains("+" + price));
         assertEquals(Double.parseDouble(price) - 1, server.store().balance(driver), 0.001);
+        String phone = sp().getString("telephone", "");
+        assertTrue(phone.length() > 0);
+        tap(screen(wallet, QianBaoMingXiFrag.class).findViewById(R.id.qiancao_call_hone));
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains(phone));
     }
 
     @Test

@@ -57,7 +57,7 @@ public class QianBaoMingXiFrag extends BaseSwipeBackPresenterFragment<QianBaoMin
     }
 
 
-    @OnClick(R.id.title_bar_tv_bck)
+    @OnClick({R.id.title_bar_tv_bck, R.id.qiancao_call_hone})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.title_bar_tv_bck:

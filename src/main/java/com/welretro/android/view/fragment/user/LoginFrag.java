@@ -180,6 +180,11 @@ public class LoginFrag extends BaseFragment {
 
                 @Override
                 public void yinsi() {
+                    WebViewFrag webViewFrag = new WebViewFrag();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("url", "https://app.freight-app.example/agreement/privacy.html");
+                    webViewFrag.setArguments(bundle);
+                    start(webViewFrag);
                 }
 
                 @Override
