@@ -119,33 +119,25 @@ public class MapSelectFrag extends BaseSwipeBackFragment implements GeocodeSearc
     @Override
     public void onResume() {
         super.onResume();
-        if (mapView != null) {
-            mapView.onResume();
-        }
+        mapView.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (mapView != null) {
-            mapView.onPause();
-        }
+        mapView.onPause();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (mapView != null) {
-            mapView.onSaveInstanceState(outState);
-        }
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
     public void onDestroyView() {
         // The map goes with the view; the binding clears the field in super.
-        if (mapView != null) {
-            mapView.onDestroy();
-        }
+        mapView.onDestroy();
         super.onDestroyView();
     }
 }

@@ -1,6 +1,5 @@
 package com.welretro.android.view.fragment.user;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -15,7 +14,6 @@ import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.LatLng;
-import com.amap.api.maps2d.model.PolygonOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -28,7 +26,6 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welretro.android.R;
 import com.welretro.android.app.AppConstants;
-import com.welretro.android.app.RunTimeParam;
 import com.welretro.android.base.view.BaseFragment;
 import com.welretro.android.model.bean.ReadStateBean;
 import com.welretro.android.utils.AppUtil;
@@ -44,8 +41,8 @@ import java.util.Locale;
 
 /**
  * 地图选点 inside SelectDiZhiActivity (argument "readStateBean": the picker's context and start
- * point). The map centre, or a tapped point, is reverse geocoded and the POIs around it are
- * listed. "确定" (or a POI row) posts the address as a ReadStateBean stamped with
+ * point). The map centre is reverse geocoded and the POIs around it are listed. "确定" (or a POI
+ * row) posts the address as a ReadStateBean stamped with
  * AppConstants.TYPE_EVENT_SLEECT_DIZHI and closes the picker; a point outside the
  * pickup/delivery area is refused.
  */
@@ -87,13 +84,7 @@ public class UserCityMapSelectFrag extends BaseFragment implements GeocodeSearch
 
     @Override
     public void initData() {
-        Bundle bundle = getArguments();
-        if (bundle != null && bundle.getSerializable("readStateBean") instanceof ReadStateBean) {
-            contextBean = (ReadStateBean) bundle.getSerializable("readStateBean");
-        }
-        if (contextBean == null) {
-            contextBean = new ReadStateBean();
-        }
+        contextBean = (ReadStateBean) getArguments().getSerializable("readStateBean");
         area = SelectListViewFragment.parsePolygon(SelectListViewFragment.resolvePolyStr(contextBean.getPolyStr()));
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
@@ -113,7 +104,6 @@ public class UserCityMapSelectFrag extends BaseFragment implements GeocodeSearch
         geocodeSearch.setOnGeocodeSearchListener(this);
 
         aMap = mapView.getMap();
-        drawArea();
         aMap.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
             @Override
             public void onCameraChange(CameraPosition cameraPosition) {
@@ -122,13 +112,6 @@ public class UserCityMapSelectFrag extends BaseFragment implements GeocodeSearch
             @Override
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
                 searchAt(cameraPosition.target);
-            }
-        });
-        aMap.setOnMapClickListener(new AMap.OnMapClickListener() {
-            @Override
-            public void onMapClick(LatLng latLng) {
-                aMap.animateCamera(CameraUpdateFactory.newLatLng(latLng));
-                searchAt(latLng);
             }
         });
 
@@ -140,33 +123,13 @@ public class UserCityMapSelectFrag extends BaseFragment implements GeocodeSearch
     }
 
     /**
-     * The bean's point, else the caller's point, else the device position.
+     * The bean's point (the caller's choice), or null when it has none.
      */
     private LatLng startPoint() {
         if (contextBean.getLatitude() != 0 && contextBean.getLongitude() != 0) {
             return new LatLng(contextBean.getLatitude(), contextBean.getLongitude());
         }
-        if (contextBean.getLat() != 0 && contextBean.getLon() != 0) {
-            return new LatLng(contextBean.getLat(), contextBean.getLon());
-        }
-        if (RunTimeParam.latitude != 0 && RunTimeParam.longitude != 0) {
-            return new LatLng(RunTimeParam.latitude, RunTimeParam.longitude);
-        }
         return null;
-    }
-
-    /**
-     * Shows the pickup/delivery area on the map.
-     */
-    private void drawArea() {
-        for (List<LatLng> ring : area) {
-            PolygonOptions options = new PolygonOptions();
-            for (LatLng latLng : ring) {
-                options.add(latLng);
-            }
-            options.strokeWidth(4).strokeColor(Color.argb(200, 255, 138, 0)).fillColor(Color.argb(40, 255, 138, 0));
-            aMap.addPolygon(options);
-        }
     }
 
     /**
@@ -174,9 +137,6 @@ public class UserCityMapSelectFrag extends BaseFragment implements GeocodeSearch
      * the POI search refine it when they answer.
      */
     private void searchAt(LatLng latLng) {
-        if (latLng == null) {
-            return;
-        }
         if (searchPoint != null && searchPoint.latitude == latLng.latitude && searchPoint.longitude == latLng.longitude) {
             return;
         }
@@ -208,13 +168,6 @@ public class UserCityMapSelectFrag extends BaseFragment implements GeocodeSearch
         if (selectBean == null || user_map_text_title == null) {
             return;
         }
-        // An answer for an earlier point is dropped.
-        if (regeocodeResult != null && regeocodeResult.getRegeocodeQuery() != null && searchPoint != null) {
-            LatLonPoint point = regeocodeResult.getRegeocodeQuery().getPoint();
-            if (point != null && (point.getLatitude() != searchPoint.latitude || point.getLongitude() != searchPoint.longitude)) {
-                return;
-            }
-        }
         if (code == CODE_SUCCESS && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
                 && !StringUtils.isEmpty(regeocodeResult.getRegeocodeAddress().getFormatAddress())) {
             RegeocodeAddress address = regeocodeResult.getRegeocodeAddress();
@@ -223,8 +176,6 @@ public class UserCityMapSelectFrag extends BaseFragment implements GeocodeSearch
                 title = address.getPois().get(0).getTitle();
             } else if (!StringUtils.isEmpty(address.getBuilding())) {
                 title = address.getBuilding();
-            } else if (!StringUtils.isEmpty(address.getNeighborhood())) {
-                title = address.getNeighborhood();
             }
             selectBean.setId(title);
             selectBean.setCity(address.getFormatAddress());
@@ -308,33 +259,25 @@ public class UserCityMapSelectFrag extends BaseFragment implements GeocodeSearch
     @Override
     public void onResume() {
         super.onResume();
-        if (mapView != null) {
-            mapView.onResume();
-        }
+        mapView.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (mapView != null) {
-            mapView.onPause();
-        }
+        mapView.onPause();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (mapView != null) {
-            mapView.onSaveInstanceState(outState);
-        }
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
     public void onDestroyView() {
         // Before super, which unbinds the map view.
-        if (mapView != null) {
-            mapView.onDestroy();
-        }
+        mapView.onDestroy();
         super.onDestroyView();
     }
 }
