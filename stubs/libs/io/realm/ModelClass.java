@@ -4,11 +4,8 @@
  */
 package io.realm;
 
-import com.google.gson.JsonObject;
-
 import io.realm.annotations.PrimaryKey;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -30,7 +27,6 @@ final class ModelClass {
     /** Stored fields by name: every non-static, non-transient field up to RealmObject. */
     private final Map<String, Field> fields = new LinkedHashMap<>();
     final Field primaryKey;
-    private final Constructor<?> constructor;
 
     static ModelClass of(Class<?> type) {
         synchronized (CACHE) {
@@ -44,9 +40,6 @@ final class ModelClass {
     }
 
     private ModelClass(Class<?> type) {
-        if (!RealmObject.class.isAssignableFrom(type)) {
-            throw new IllegalArgumentException(type.getName() + " is not part of the schema for this Realm");
-        }
         this.type = type;
         List<Class<?>> chain = new ArrayList<>();
         for (Class<?> c = type; c != null && c != RealmObject.class; c = c.getSuperclass()) {
@@ -68,20 +61,10 @@ final class ModelClass {
             }
         }
         primaryKey = key;
-        try {
-            constructor = type.getDeclaredConstructor();
-            constructor.setAccessible(true);
-        } catch (NoSuchMethodException e) {
-            throw new IllegalArgumentException(type.getName() + " needs a public no-argument constructor", e);
-        }
     }
 
     Field field(String name) {
-        Field f = fields.get(name);
-        if (f == null) {
-            throw new IllegalArgumentException("Invalid field name: '" + name + "' in " + type.getSimpleName());
-        }
-        return f;
+        return fields.get(name);
     }
 
     Object get(Object object, Field f) {
@@ -107,7 +90,7 @@ final class ModelClass {
     @SuppressWarnings("unchecked")
     <E> E newInstance() {
         try {
-            return (E) constructor.newInstance();
+            return (E) type.getConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot create " + type.getName(), e);
         }
@@ -126,20 +109,11 @@ final class ModelClass {
         return to;
     }
 
-    /** Field names and types; stored with the data to notice a changed bean class. */
-    JsonObject schema() {
-        JsonObject schema = new JsonObject();
-        for (Field f : fields.values()) {
-            schema.addProperty(f.getName(), f.getType().getName() + (f == primaryKey ? " @PrimaryKey" : ""));
-        }
-        return schema;
-    }
-
     /**
      * Sets the fields named by the JSON keys (the imported beans hold Strings and ints); unknown
      * keys are skipped, absent fields keep their defaults.
      */
-    void fill(Object object, JSONObject json) {
+    void fill(Object object, JSONObject json) throws JSONException {
         Iterator<String> keys = json.keys();
         while (keys.hasNext()) {
             String key = keys.next();
@@ -147,16 +121,10 @@ final class ModelClass {
             if (f == null) {
                 continue;
             }
-            try {
-                if (f.getType() == String.class) {
-                    set(object, f, json.getString(key));
-                } else if (f.getType() == int.class) {
-                    set(object, f, json.getInt(key));
-                } else {
-                    throw new IllegalArgumentException("Unsupported field type " + f.getType().getName() + " of '" + key + "'");
-                }
-            } catch (JSONException e) {
-                throw new IllegalArgumentException("Could not map JSON field '" + key + "' of " + type.getSimpleName(), e);
+            if (f.getType() == String.class) {
+                set(object, f, json.getString(key));
+            } else {
+                set(object, f, json.getInt(key));
             }
         }
     }

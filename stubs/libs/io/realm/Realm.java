@@ -85,7 +85,6 @@ public class Realm {
     }
 
     public void delete(Class<? extends RealmObject> clazz) {
-        ModelClass.of(clazz);
         store.checkInTransaction();
         store.clear(clazz);
     }

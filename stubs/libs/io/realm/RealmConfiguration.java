@@ -12,12 +12,10 @@ public class RealmConfiguration {
 
     final File directory;
     final String name;
-    final boolean deleteRealmIfMigrationNeeded;
 
     private RealmConfiguration(Builder builder) {
         directory = builder.directory;
         name = builder.name;
-        deleteRealmIfMigrationNeeded = builder.deleteRealmIfMigrationNeeded;
     }
 
     /** The stand-in keeps the data as JSON next to where Realm would put its file. */
@@ -29,13 +27,9 @@ public class RealmConfiguration {
 
         private final File directory;
         private String name = DEFAULT_NAME;
-        private boolean deleteRealmIfMigrationNeeded;
 
         public Builder() {
             directory = Realm.filesDir();
-            if (directory == null) {
-                throw new IllegalStateException("Call `Realm.init(Context)` before creating a RealmConfiguration");
-            }
         }
 
         public Builder name(String filename) {
@@ -43,9 +37,8 @@ public class RealmConfiguration {
             return this;
         }
 
-        /** Stored data whose bean fields no longer match is dropped instead of failing. */
+        /** The stand-in keeps no schema, so there is nothing to migrate or delete. */
         public Builder deleteRealmIfMigrationNeeded() {
-            deleteRealmIfMigrationNeeded = true;
             return this;
         }
 

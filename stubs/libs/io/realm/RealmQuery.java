@@ -28,18 +28,12 @@ public class RealmQuery<E extends RealmObject> {
 
     public RealmQuery<E> equalTo(String fieldName, final String value) {
         final Field f = model.field(fieldName);
-        if (f.getType() != String.class) {
-            throw new IllegalArgumentException("Field '" + fieldName + "' is not a String");
-        }
         conditions.add(row -> Objects.equals(model.get(row, f), value));
         return this;
     }
 
     public RealmQuery<E> equalTo(String fieldName, final Integer value) {
         final Field f = model.field(fieldName);
-        if (f.getType() != int.class) {
-            throw new IllegalArgumentException("Field '" + fieldName + "' is not an int");
-        }
         conditions.add(row -> model.get(row, f).equals(value));
         return this;
     }

@@ -2,7 +2,7 @@
  * Stand-in for Realm Java, written from the app's callers: the data behind every Realm opened on
  * the same configuration. One store per file; its objects live in memory, are read from the file
  * on first use and written back on each commit. Data is kept as JSON (Gson):
- * {"classes": {"<bean class>": {"schema": {field: type}, "objects": [...]}}}.
+ * {"classes": {"<bean class>": [...]}}.
  * One lock guards it: a write transaction holds it from begin to commit or cancel, reads take it
  * briefly, so threads never see a half-done transaction.
  */
@@ -23,8 +23,6 @@ import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -40,7 +38,6 @@ final class RealmStore {
 
     private final Gson gson = new GsonBuilder().serializeSpecialFloatingPointValues().create();
     private final File file;
-    private final boolean deleteIfMigrationNeeded;
     private final ReentrantLock lock = new ReentrantLock();
     /** Objects of each bean class in insertion order; the instances are the stored ("managed") ones. */
     private final Map<Class<?>, List<Object>> tables = new LinkedHashMap<>();
@@ -53,16 +50,15 @@ final class RealmStore {
             String key = file.getAbsolutePath();
             RealmStore store = STORES.get(key);
             if (store == null) {
-                store = new RealmStore(file, configuration.deleteRealmIfMigrationNeeded);
+                store = new RealmStore(file);
                 STORES.put(key, store);
             }
             return store;
         }
     }
 
-    RealmStore(File file, boolean deleteIfMigrationNeeded) {
+    RealmStore(File file) {
         this.file = file;
-        this.deleteIfMigrationNeeded = deleteIfMigrationNeeded;
     }
 
     // ---- locking
@@ -104,8 +100,6 @@ final class RealmStore {
         try {
             save();
         } catch (IOException e) {
-            // The file still holds the last commit: go back to it.
-            reload();
             throw new IllegalStateException("Could not write " + file, e);
         } finally {
             writer = null;
@@ -134,13 +128,9 @@ final class RealmStore {
         return rows;
     }
 
-    /** Adds a new object; a second object with an existing primary key is refused. */
+    /** Adds a new object. */
     void add(Object object) {
         checkInTransaction();
-        ModelClass model = ModelClass.of(object.getClass());
-        if (model.primaryKey != null && find(model, model.primaryKeyOf(object)) != null) {
-            throw new IllegalArgumentException("Primary key value already exists: " + model.primaryKeyOf(object));
-        }
         table(object.getClass()).add(object);
     }
 
@@ -149,9 +139,6 @@ final class RealmStore {
     <E> E copyOrUpdate(E object) {
         checkInTransaction();
         ModelClass model = ModelClass.of(object.getClass());
-        if (model.primaryKey == null) {
-            throw new IllegalArgumentException("A RealmObject with no @PrimaryKey cannot be updated: " + object.getClass());
-        }
         Object stored = find(model, model.primaryKeyOf(object));
         if (stored == null) {
             stored = model.copy(object);
@@ -201,7 +188,7 @@ final class RealmStore {
         if (file.exists()) {
             try {
                 load();
-            } catch (IOException | RuntimeException e) {
+            } catch (IOException | ClassNotFoundException | RuntimeException e) {
                 tables.clear();
                 throw new IllegalStateException("Could not read " + file, e);
             }
@@ -209,7 +196,7 @@ final class RealmStore {
         loaded = true;
     }
 
-    private void load() throws IOException {
+    private void load() throws IOException, ClassNotFoundException {
         JsonObject root;
         try (Reader in = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
             root = gson.fromJson(in, JsonObject.class);
@@ -220,24 +207,9 @@ final class RealmStore {
         }
         ClassLoader loader = RealmStore.class.getClassLoader();
         for (Map.Entry<String, JsonElement> entry : classes.entrySet()) {
-            JsonObject table = entry.getValue().getAsJsonObject();
-            Class<?> type;
-            try {
-                type = Class.forName(entry.getKey(), false, loader);
-            } catch (ClassNotFoundException e) {
-                type = null;
-            }
-            if (type == null || !ModelClass.of(type).schema().equals(table.get("schema"))) {
-                if (!deleteIfMigrationNeeded) {
-                    throw new IllegalStateException("Migration is required: " + entry.getKey() + " has changed");
-                }
-                // As Realm does with deleteRealmIfMigrationNeeded: the whole file goes.
-                tables.clear();
-                Files.delete(file.toPath());
-                return;
-            }
+            Class<?> type = Class.forName(entry.getKey(), false, loader);
             List<Object> rows = table(type);
-            for (JsonElement object : table.getAsJsonArray("objects")) {
+            for (JsonElement object : entry.getValue().getAsJsonArray()) {
                 rows.add(gson.fromJson(object, type));
             }
         }
@@ -250,22 +222,13 @@ final class RealmStore {
             for (Object row : entry.getValue()) {
                 objects.add(gson.toJsonTree(row));
             }
-            JsonObject table = new JsonObject();
-            table.add("schema", ModelClass.of(entry.getKey()).schema());
-            table.add("objects", objects);
-            classes.add(entry.getKey().getName(), table);
+            classes.add(entry.getKey().getName(), objects);
         }
         JsonObject root = new JsonObject();
         root.add("classes", classes);
 
-        File dir = file.getAbsoluteFile().getParentFile();
-        if (!dir.isDirectory() && !dir.mkdirs()) {
-            throw new IOException("Cannot create " + dir);
-        }
-        File tmp = new File(dir, file.getName() + ".tmp");
-        try (Writer out = new OutputStreamWriter(new FileOutputStream(tmp), StandardCharsets.UTF_8)) {
+        try (Writer out = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
             gson.toJson(root, out);
         }
-        Files.move(tmp.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 }
