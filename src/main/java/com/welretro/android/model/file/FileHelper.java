@@ -19,8 +19,9 @@ import java.nio.charset.Charset;
 import java.util.concurrent.Callable;
 
 /**
- * Text cache in files of the app ({@code files/cache_data/<name>}). A file holds its expiry time
- * (ms, 0 = none) on the first line, then the text.
+ * Text cache in files of the app ({@code files/cache_data/<name>}), one file per name holding the
+ * text. No caller gives a scope, so entries do not expire. Writes and reads take one lock: the
+ * config is written on its own thread while screens may read it.
  */
 public class FileHelper implements IFileHelper {
 
@@ -43,29 +44,22 @@ public class FileHelper implements IFileHelper {
 
     @Override
     public void cacheData(@NonNull String dir, @NonNull String data, int scope) {
-        write(dir, data, scope);
+        write(dir, data);
     }
 
-    private static File write(String dir, String data, int scope) {
-        long expiry = scope > 0 ? System.currentTimeMillis() + scope * 1000L : 0;
+    private static File write(String dir, String data) {
         File file = fileOf(dir);
-        File tmp = new File(file.getPath() + ".tmp");
         synchronized (LOCK) {
             try {
-                OutputStream out = new FileOutputStream(tmp);
+                OutputStream out = new FileOutputStream(file);
                 try {
-                    out.write((expiry + "\n").getBytes(UTF8));
                     out.write(data.getBytes(UTF8));
                 } finally {
                     out.close();
                 }
-                if (!tmp.renameTo(file)) {
-                    throw new IOException("cannot rename " + tmp);
-                }
                 return file;
             } catch (IOException e) {
                 Logger.e("cache write failed: " + e);
-                tmp.delete();
                 return null;
             }
         }
@@ -83,7 +77,7 @@ public class FileHelper implements IFileHelper {
         return new CacheThreadResult<>(new Callable<File>() {
             @Override
             public File call() {
-                return write(dir, data, scope);
+                return write(dir, data);
             }
         });
     }
@@ -97,18 +91,8 @@ public class FileHelper implements IFileHelper {
                 return null;
             }
             try {
-                String content = read(file);
-                int newline = content.indexOf('\n');
-                if (newline < 0) {
-                    return null;
-                }
-                long expiry = Long.parseLong(content.substring(0, newline).trim());
-                if (expiry > 0 && System.currentTimeMillis() > expiry) {
-                    file.delete();
-                    return null;
-                }
-                return content.substring(newline + 1);
-            } catch (IOException | NumberFormatException e) {
+                return read(file);
+            } catch (IOException e) {
                 Logger.e("cache read failed: " + e);
                 return null;
             }

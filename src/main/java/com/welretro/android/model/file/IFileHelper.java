@@ -15,7 +15,7 @@ public interface IFileHelper {
     /** Keeps {@code data} under {@code dir} with no time limit. */
     void cacheData(@NonNull String dir, @NonNull String data);
 
-    /** Keeps {@code data} under {@code dir} for {@code scope} seconds (0 or less: no limit). */
+    /** Keeps {@code data} under {@code dir}; the stored text does not expire, whatever {@code scope}. */
     void cacheData(@NonNull String dir, @NonNull String data, int scope);
 
     @NonNull
@@ -24,7 +24,7 @@ public interface IFileHelper {
     @NonNull
     CacheThreadResult<File> cacheDataOnNewThread(@NonNull String dir, @NonNull String data, int scope);
 
-    /** The text under {@code dir}, or null when there is none (or it expired). */
+    /** The text under {@code dir}, or null when there is none. */
     @Nullable
     String getCacheData(@NonNull String dir);
 
