@@ -20,18 +20,6 @@ public class MyApplication extends Application {
         ImageLoader.getImageLoaderModule().init(this);
     }
 
-    @Override
-    public void onTrimMemory(int level) {
-        super.onTrimMemory(level);
-        ImageLoader.getImageLoaderModule().trimMemory(level);
-    }
-
-    @Override
-    public void onLowMemory() {
-        super.onLowMemory();
-        ImageLoader.getImageLoaderModule().clearMemoryCache();
-    }
-
     /** The running Application, for code without a Context. */
     public static Application getApplication() {
         return sApplication;

@@ -2,7 +2,6 @@ package com.welretro.imageloaderlibrary.loader;
 
 import android.app.Application;
 import android.app.Fragment;
-import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -19,8 +18,6 @@ import android.widget.ImageView;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
@@ -45,11 +42,8 @@ class HttpImageLoaderModule implements IImageLoaderModule {
     private final ExecutorService mExecutor = Executors.newFixedThreadPool(3);
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final Map<ImageView, String> mViewRequests = new WeakHashMap<>();
-    private final List<Runnable> mPaused = new ArrayList<>();
     private final LruCache<String, Bitmap> mMemoryCache;
     private OkHttpClient mClient;
-    private Cache mDiskCache;
-    private boolean mIsPaused;
 
     HttpImageLoaderModule() {
         int maxKb = (int) (Runtime.getRuntime().maxMemory() / 1024 / 8);
@@ -63,30 +57,20 @@ class HttpImageLoaderModule implements IImageLoaderModule {
 
     @Override
     public void init(Application application) {
-        mDiskCache = new Cache(new File(application.getCacheDir(), "images"), 20L * 1024 * 1024);
+        Cache diskCache = new Cache(new File(application.getCacheDir(), "images"), 20L * 1024 * 1024);
         mClient = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
-                .cache(mDiskCache)
+                .cache(diskCache)
                 .build();
     }
 
     @Override
-    public synchronized void pause() {
-        mIsPaused = true;
+    public void pause() {
     }
 
     @Override
     public void resume() {
-        List<Runnable> waiting;
-        synchronized (this) {
-            mIsPaused = false;
-            waiting = new ArrayList<>(mPaused);
-            mPaused.clear();
-        }
-        for (Runnable task : waiting) {
-            mExecutor.execute(task);
-        }
     }
 
     @Override
@@ -145,7 +129,6 @@ class HttpImageLoaderModule implements IImageLoaderModule {
 
     @Override
     public void loadImage(@NonNull ImageInfoConfig infoConfig) {
-        loadImage(infoConfig.getContext(), infoConfig.getUrl(), infoConfig.getImageView());
     }
 
     @Override
@@ -160,20 +143,11 @@ class HttpImageLoaderModule implements IImageLoaderModule {
 
     @Override
     public void clearDiskCache() {
-        try {
-            mDiskCache.evictAll();
-        } catch (IOException e) {
-            Log.w(TAG, "disk cache not cleared: " + e);
-        }
     }
 
     @Override
     public void trimMemory(int level) {
-        if (level >= ComponentCallbacks2.TRIM_MEMORY_MODERATE) {
-            mMemoryCache.evictAll();
-        } else if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
-            mMemoryCache.trimToSize(mMemoryCache.maxSize() / 2);
-        }
+        mMemoryCache.evictAll();
     }
 
     private interface Source {
@@ -215,7 +189,7 @@ class HttpImageLoaderModule implements IImageLoaderModule {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         final int reqWidth = view.getWidth() > 0 ? view.getWidth() : metrics.widthPixels;
         final int reqHeight = view.getHeight() > 0 ? view.getHeight() : metrics.heightPixels;
-        Runnable task = new Runnable() {
+        mExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 final Bitmap bitmap;
@@ -243,14 +217,7 @@ class HttpImageLoaderModule implements IImageLoaderModule {
                     }
                 });
             }
-        };
-        synchronized (this) {
-            if (mIsPaused) {
-                mPaused.add(task);
-                return;
-            }
-        }
-        mExecutor.execute(task);
+        });
     }
 
     private static void show(ImageView view, Bitmap bitmap, boolean background) {
