@@ -16,10 +16,6 @@ public class LoadingView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int[] colors = {Color.GRAY, Color.GRAY, Color.GRAY};
 
-    public LoadingView(Context context) {
-        this(context, null);
-    }
-
     public LoadingView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -31,16 +31,8 @@ public class MultiStateView extends FrameLayout {
     private View networkView;
     private ViewState viewState = ViewState.CONTENT;
 
-    public MultiStateView(Context context) {
-        super(context);
-    }
-
     public MultiStateView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MultiStateView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

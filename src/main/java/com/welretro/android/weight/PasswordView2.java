@@ -21,10 +21,6 @@ public class PasswordView2 extends View {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF cell = new RectF();
 
-    public PasswordView2(Context context) {
-        this(context, null);
-    }
-
     public PasswordView2(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFocusable(true);

@@ -42,10 +42,6 @@ public class SatrtFlyBanner extends FrameLayout {
         }
     };
 
-    public SatrtFlyBanner(Context context) {
-        this(context, null);
-    }
-
     public SatrtFlyBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         mViewPager = new ViewPager(context);

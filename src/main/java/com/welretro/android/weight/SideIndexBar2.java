@@ -23,10 +23,6 @@ public class SideIndexBar2 extends View {
     private TextView mOverlayTextView;
     private OnIndexTouchedChangedListener mOnIndexChangedListener;
 
-    public SideIndexBar2(Context context) {
-        this(context, null);
-    }
-
     public SideIndexBar2(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setTextAlign(Paint.Align.CENTER);
