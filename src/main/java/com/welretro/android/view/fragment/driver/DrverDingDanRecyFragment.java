@@ -138,8 +138,7 @@ public class DrverDingDanRecyFragment extends BasePresenterFragment<DingDanRecyP
                 } else {
                     Intent intent = new Intent(_mActivity, DrverDingDanDeailActivity.class);
                     intent.putExtra("order_id", bean.getId());
-                    // The list reloads when the detail returns, as its status may have moved on.
-                    startActivityForResult(intent, 109);
+                    startActivity(intent);
                 }
             }
         });
@@ -152,14 +151,6 @@ public class DrverDingDanRecyFragment extends BasePresenterFragment<DingDanRecyP
             }
         }, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 109 && adapter != null) {
-            reload();
-        }
     }
 
     @OnClick({R.id.title_bar_tv_bck})

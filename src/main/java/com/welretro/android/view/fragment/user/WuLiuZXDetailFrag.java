@@ -70,7 +70,7 @@ public class WuLiuZXDetailFrag extends BaseSwipeBackPresenterFragment<WuLiuMapPr
                 }
                 Intent intent = new Intent(_mActivity, DrverDingDanDeailActivity.class);
                 intent.putExtra("order_id", list.get(position).getId() + "");
-                startActivityForResult(intent, 109);
+                startActivity(intent);
             }
         });
         adapter.setEnableLoadMore(true);
@@ -107,15 +107,6 @@ public class WuLiuZXDetailFrag extends BaseSwipeBackPresenterFragment<WuLiuMapPr
         map.put("station_id", markId + "");
         map.put("page_num", page_num + "");
         mPresenter.initTuoYunDetail(SPUtils.newInstance().getString("token", ""), map);
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // A taken order leaves the centre's list.
-        if (requestCode == 109) {
-            reload();
-        }
     }
 
     @OnClick({R.id.title_bar_tv_bck})
