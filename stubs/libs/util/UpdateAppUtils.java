@@ -4,12 +4,10 @@ package util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.widget.Toast;
 
 /**
  * Update prompt: when the server's versionCode is above the installed one, an AlertDialog titled
@@ -40,12 +38,12 @@ public class UpdateAppUtils {
     }
 
     public UpdateAppUtils serverVersionName(String serverVersionName) {
-        this.serverVersionName = serverVersionName == null ? "" : serverVersionName;
+        this.serverVersionName = serverVersionName;
         return this;
     }
 
     public UpdateAppUtils updateInfo(String updateInfo) {
-        this.updateInfo = updateInfo == null ? "" : updateInfo;
+        this.updateInfo = updateInfo;
         return this;
     }
 
@@ -60,7 +58,7 @@ public class UpdateAppUtils {
     }
 
     public void update() {
-        if (serverVersionCode <= localVersionCode() || activity.isFinishing()) {
+        if (serverVersionCode <= localVersionCode()) {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
@@ -80,11 +78,7 @@ public class UpdateAppUtils {
     }
 
     private void download() {
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(apkPath == null ? "" : apkPath)));
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, "无法打开下载地址", Toast.LENGTH_SHORT).show();
-        }
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(apkPath)));
     }
 
     @SuppressWarnings("deprecation")

@@ -7,13 +7,11 @@ import android.content.Intent;
  */
 public class RActivityResponse {
 
-    public final int requestCode;
     public final int resultCode;
     /** The data intent of the answer; null when the activity set none. */
     public final Intent responseIntent;
 
-    public RActivityResponse(int requestCode, int resultCode, Intent responseIntent) {
-        this.requestCode = requestCode;
+    public RActivityResponse(int resultCode, Intent responseIntent) {
         this.resultCode = resultCode;
         this.responseIntent = responseIntent;
     }

@@ -61,7 +61,7 @@ public class RActivityResult {
             RActivityResultListener listener = mListeners.get(requestCode);
             mListeners.remove(requestCode);
             if (listener != null) {
-                listener.onResult(new RActivityResponse(requestCode, resultCode, data));
+                listener.onResult(new RActivityResponse(resultCode, data));
             }
         }
     }

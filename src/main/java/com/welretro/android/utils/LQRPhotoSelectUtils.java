@@ -68,9 +68,6 @@ public class LQRPhotoSelectUtils {
                 deliver(mOutputFile, mOutputUri);
                 break;
             case REQ_SELECT_PHOTO:
-                if (data == null || data.getData() == null) {
-                    return;
-                }
                 File copy = newFile();
                 if (copyTo(data.getData(), copy)) {
                     deliver(copy, data.getData());
@@ -89,11 +86,7 @@ public class LQRPhotoSelectUtils {
     }
 
     private File newFile() {
-        File dir = mActivity.getExternalCacheDir();
-        if (dir == null) {
-            dir = mActivity.getCacheDir();
-        }
-        return new File(dir, "photo_" + System.currentTimeMillis() + ".jpg");
+        return new File(mActivity.getExternalCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
     }
 
     private Uri uriOf(File file) {
@@ -106,9 +99,6 @@ public class LQRPhotoSelectUtils {
     private boolean copyTo(Uri uri, File file) {
         try {
             InputStream in = mActivity.getContentResolver().openInputStream(uri);
-            if (in == null) {
-                return false;
-            }
             OutputStream out = new FileOutputStream(file);
             try {
                 byte[] buffer = new byte[8192];
@@ -121,7 +111,7 @@ public class LQRPhotoSelectUtils {
                 out.close();
             }
             return true;
-        } catch (IOException | SecurityException e) {
+        } catch (IOException e) {
             Logger.e("photo copy failed: " + e);
             return false;
         }
