@@ -107,7 +107,6 @@ class AccountHandlers {
             if (r.has("cardid")) {
                 r.user.cardId = r.str("cardid").toUpperCase();
             }
-            v.img1 = xsz;
             v.img2 = head;
             st.vehicles.add(v);
             r.user.auth = 4;

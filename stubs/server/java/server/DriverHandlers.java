@@ -141,7 +141,6 @@ class DriverHandlers {
             if (photos.size() < 2) {
                 throw fail("请上传照片信息!");
             }
-            v.img1 = st.keep(photos.get(0));
             v.img2 = st.keep(photos.get(1));
             st.vehicles.add(v);
             st.message(r.user.id, Store.MSG_AUTH, "车辆审核通过", "车辆" + v.cardNo + "已通过审核。");

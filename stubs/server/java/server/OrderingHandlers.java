@@ -94,30 +94,6 @@ class OrderingHandlers {
             return ok(cities);
         });
 
-        // Goods already booked at a station for today and the next two days (by loading date).
-        s.route("cgi-bin/get_station_vol_weight", r -> {
-            int id = r.integer("station_id", 0);
-            if (d.station(id) == null) {
-                throw fail("托运站不存在");
-            }
-            double[] vol = new double[3];
-            double[] weight = new double[3];
-            for (Store.Order o : st.orders.values()) {
-                if (o.startStationId == id && o.status != Store.CANCELLED) {
-                    for (int i = 0; i < 3; i++) {
-                        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + i * 86400000L));
-                        if (o.f("jiehuo_time").startsWith(day)) {
-                            vol[i] += o.volumn;
-                            weight[i] += o.weight;
-                        }
-                    }
-                }
-            }
-            return ok(obj("station_id", id, "today_vol", vol[0], "today_weight", weight[0],
-                    "tommorrow_vol", vol[1], "tommorrow_weight", weight[1],
-                    "tommorrow_next_vol", vol[2], "tommorrow_next_weight", weight[2]));
-        });
-
         s.route("cgi-bin/get_stations", r -> {
             double[] me = r.point("myLat", "myLng");
             List<Data.Station> sorted = byDistance(d.stations, me);

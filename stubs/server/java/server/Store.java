@@ -143,7 +143,7 @@ public class Store {
 
     static class Vehicle {
         int id, userId;
-        String cardNo, truckName, weight, vol, img1, img2;
+        String cardNo, truckName, weight, vol, img2;
     }
 
     static class AccLog {
