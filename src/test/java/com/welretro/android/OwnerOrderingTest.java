@@ -505,16 +505,15 @@ public class OwnerOrderingTest extends AppTestBase {
         waitLong("the SDK's own answer", () -> texts(w).contains("未能获取地址,将使用坐标"));
         RegeocodeAddress address = new RegeocodeAddress();
         address.setFormatAddress("浙江省台州市椒江区东环大道88号");
-        address.setBuilding("椒江物流园");
         address.setAdCode("331002");
         UserCityMapSelectFrag map = again.findFragment(UserCityMapSelectFrag.class);
         map.onRegeocodeSearched(new RegeocodeResult(new RegeocodeQuery(new LatLonPoint(28.6683, 121.4421), 200,
                 GeocodeSearch.AMAP), address), 1000);
         idle();
-        assertEquals("椒江物流园", text(w, R.id.user_map_text_title));
+        assertEquals("浙江省台州市椒江区东环大道88号", text(w, R.id.user_map_text_title));
         tap(w, R.id.user_map_button_queding);
-        assertEquals("椒江物流园", text(huoyun, R.id.huoyun_txt_chufa));
-        assertEquals("椒江物流园", ModelManager.newInstance().getSelectListRecord().get(0).getId());
+        assertEquals("浙江省台州市椒江区东环大道88号", text(huoyun, R.id.huoyun_txt_chufa));
+        assertEquals("浙江省台州市椒江区东环大道88号", ModelManager.newInstance().getSelectListRecord().get(0).getId());
     }
 
     // ---- helpers ----

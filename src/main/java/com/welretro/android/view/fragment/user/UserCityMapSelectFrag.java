@@ -174,8 +174,6 @@ public class UserCityMapSelectFrag extends BaseFragment implements GeocodeSearch
             String title = address.getFormatAddress();
             if (address.getPois() != null && !address.getPois().isEmpty()) {
                 title = address.getPois().get(0).getTitle();
-            } else if (!StringUtils.isEmpty(address.getBuilding())) {
-                title = address.getBuilding();
             }
             selectBean.setId(title);
             selectBean.setCity(address.getFormatAddress());
