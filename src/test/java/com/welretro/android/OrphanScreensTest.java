@@ -216,8 +216,9 @@ public class OrphanScreensTest extends AppTestBase {
     public void secondTruckFormQuotesAndPlacesAFullTruckOrder() {
         signIn("13800090008", "0");
         // The app's start keeps get_config as "maininit" (MainPresenter).
-        ModelManager.newInstance().cacheDataOnNewThread("maininit", post("/public/get_config").toString());
-        waitFor("maininit", () -> ModelManager.newInstance().getCacheData("maininit") != null);
+        String config = post("/public/get_config").toString();
+        ModelManager.newInstance().cacheDataOnNewThread("maininit", config);
+        waitFor("maininit", () -> config.equals(ModelManager.newInstance().getCacheData("maininit")));
         // The freight tab's draft (HuoYunFragment → XiaDanActivity, extra "date").
         ParmsXiaDanBean bean = new ParmsXiaDanBean();
         bean.setStart_lat(28.6683);

@@ -159,8 +159,8 @@ public class StartTest extends AppTestBase {
             waitFor("device token on the server", () -> ("push-" + mobile).equals(server.store().userByMobile(mobile).deviceToken));
             waitFor("regions in Realm", () -> RealmDBUtil.newInstance().initRetrofit()
                     .where(RealmCityBean.class).equalTo("level", 1).findAll().size() > 0);
-            waitFor("config cached", () -> ModelManager.newInstance().getCacheData("maininit") != null);
-            assertTrue(ModelManager.newInstance().getCacheData("maininit").contains("\"android_version_code\":\"99\""));
+            waitFor("config cached", () -> String.valueOf(ModelManager.newInstance().getCacheData("maininit"))
+                    .contains("\"android_version_code\":\"99\""));
             waitFor("update prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
             assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().startsWith("发现新版本"));
             tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));

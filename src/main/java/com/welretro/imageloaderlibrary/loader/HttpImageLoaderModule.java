@@ -85,7 +85,6 @@ class HttpImageLoaderModule implements IImageLoaderModule {
 
     @Override
     public void loadImage(@NonNull Fragment fragment, @NonNull String url, @NonNull ImageView imageView) {
-        loadImage(imageView.getContext(), url, imageView);
     }
 
     @Override
@@ -138,7 +137,6 @@ class HttpImageLoaderModule implements IImageLoaderModule {
 
     @Override
     public void clearAllMemoryCaches() {
-        mMemoryCache.evictAll();
     }
 
     @Override

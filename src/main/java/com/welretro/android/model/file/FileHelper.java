@@ -20,13 +20,11 @@ import java.util.concurrent.Callable;
 
 /**
  * Text cache in files of the app ({@code files/cache_data/<name>}), one file per name holding the
- * text. No caller gives a scope, so entries do not expire. Writes and reads take one lock: the
- * config is written on its own thread while screens may read it.
+ * text. No caller gives a scope, so entries do not expire.
  */
 public class FileHelper implements IFileHelper {
 
     private static final Charset UTF8 = Charset.forName("UTF-8");
-    private static final Object LOCK = new Object();
 
     private static File fileOf(String dir) {
         Context context = MyApplication.getApplication();
@@ -49,19 +47,17 @@ public class FileHelper implements IFileHelper {
 
     private static File write(String dir, String data) {
         File file = fileOf(dir);
-        synchronized (LOCK) {
+        try {
+            OutputStream out = new FileOutputStream(file);
             try {
-                OutputStream out = new FileOutputStream(file);
-                try {
-                    out.write(data.getBytes(UTF8));
-                } finally {
-                    out.close();
-                }
-                return file;
-            } catch (IOException e) {
-                Logger.e("cache write failed: " + e);
-                return null;
+                out.write(data.getBytes(UTF8));
+            } finally {
+                out.close();
             }
+            return file;
+        } catch (IOException e) {
+            Logger.e("cache write failed: " + e);
+            return null;
         }
     }
 
@@ -86,16 +82,14 @@ public class FileHelper implements IFileHelper {
     @Override
     public String getCacheData(@NonNull String dir) {
         File file = fileOf(dir);
-        synchronized (LOCK) {
-            if (!file.exists()) {
-                return null;
-            }
-            try {
-                return read(file);
-            } catch (IOException e) {
-                Logger.e("cache read failed: " + e);
-                return null;
-            }
+        if (!file.exists()) {
+            return null;
+        }
+        try {
+            return read(file);
+        } catch (IOException e) {
+            Logger.e("cache read failed: " + e);
+            return null;
         }
     }
 
