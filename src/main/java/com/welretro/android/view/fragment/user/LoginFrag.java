@@ -165,26 +165,27 @@ public class LoginFrag extends BaseFragment {
         }
     }
 
+    /** Opens the web page in this activity (WebViewFrag). */
+    private void startPage(String url) {
+        WebViewFrag webViewFrag = new WebViewFrag();
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        webViewFrag.setArguments(bundle);
+        start(webViewFrag);
+    }
+
     private void initDialog() {
         // The dialog is built once and reused. Its dismiss listener rotates the menu icon back.
         if (dialog == null) {
             dialog = new LoginDialog(_mActivity, R.style.NoTitleDialog, new LoginDialog.OnSelectLoginList() {
                 @Override
                 public void onXieyi() {
-                    WebViewFrag webViewFrag = new WebViewFrag();
-                    Bundle bundle = new Bundle();
-                    bundle.putString("url", "http://www.freight-app.example/userAgreement/index.html");
-                    webViewFrag.setArguments(bundle);
-                    start(webViewFrag);
+                    startPage("http://www.freight-app.example/userAgreement/index.html");
                 }
 
                 @Override
                 public void yinsi() {
-                    WebViewFrag webViewFrag = new WebViewFrag();
-                    Bundle bundle = new Bundle();
-                    bundle.putString("url", "https://app.freight-app.example/agreement/privacy.html");
-                    webViewFrag.setArguments(bundle);
-                    start(webViewFrag);
+                    startPage("https://app.freight-app.example/agreement/privacy.html");
                 }
 
                 @Override
