@@ -167,6 +167,7 @@ public class TrukRouteOverLay extends RouteOverlay {
             // An empty status equals no section's status, so the first section always opens a new
             // run.
             String status="";
+            mPolylineOptionscolor = null;
             for (int i = 0; i < tmcSection.size(); i++) {
                 TMC tmc = tmcSection.get(i);
                 List<LatLonPoint> tmcPolyline = tmc.getPolyline();
