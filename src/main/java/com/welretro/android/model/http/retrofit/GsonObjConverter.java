@@ -25,9 +25,9 @@ public class GsonObjConverter implements Converter<ResponseBody, JSONObject> {
             jsonObject = new JSONObject(response);
             Logger.e("GsonObjConverter jsonObject="+jsonObject.toString());
         } catch (JSONException e) {
-            e.printStackTrace();
+            throw new IOException("Response body is not a JSON object", e);
         }
-        // Null when the body is not a JSON object; the parse error is only printed.
+        // The parse error is thrown as an IOException when the body is not a JSON object.
         return jsonObject;
     }
 }
