@@ -30,9 +30,9 @@ public class BankCarPresenter extends RxPresenter<IBankCardRecyControler.IBankCa
                         mView.showLoadingPage();
                         Logger.e("next");
                         if (jsonObject!=null){
-                            // Without a default, optInt yields 0 when status is missing or not a
-                            // number, so such a response is handled as success.
-                            if(jsonObject.optInt("status") == 0){
+                            // With a default of -1, a response whose status is missing or not a
+                            // number is handled as a failure.
+                            if(jsonObject.optInt("status", -1) == 0){
                                 try{
                                     // The whole response, not just its data field, is mapped onto
                                     // BankCardBean. A mapping failure shows a toast and leaves the
@@ -63,7 +63,7 @@ public class BankCarPresenter extends RxPresenter<IBankCardRecyControler.IBankCa
                 mView.showLoadingPage();
                 Logger.e("next");
                 if (jsonObject!=null){
-                    if(jsonObject.optInt("status") == 0){
+                    if(jsonObject.optInt("status", -1) == 0){
                         RxToast.success("解绑成功!");
                         // The list is refreshed only after a confirmed unbind.
                         mView.refresh();
