@@ -28,8 +28,8 @@ public class QiaoBaoPresenter extends RxPresenter<IQianBaoControler.IQianBaoView
                         mView.showLoadingPage();
                         Logger.e("next");
                         if (jsonObject != null) {
-                            // A missing status reads as 0 and counts as success.
-                            if (jsonObject.optInt("status") == 0) {
+                            // A missing status reads as 0 and counts as success when data is an object.
+                            if (jsonObject.optInt("status") == 0 && jsonObject.optJSONObject("data") != null) {
                                 // Inside data, a missing money or freezing_money defaults to the
                                 // string "0". Both values are passed on as strings.
                                 mView.setMoney(jsonObject.optJSONObject("data").optString("money", "0"),jsonObject.optJSONObject("data").optString("freezing_money","0"));
