@@ -95,10 +95,9 @@ public class DingDanPayPresenter extends RxPresenter<IDingDanPayControler.IDingD
                     public void onNext(JSONObject jsonObject) {
                         mView.showLoadingPage();
                         if (jsonObject != null) {
-                            // optInt has no default here, so a missing status reads as 0 and is
-                            // taken as success. The handlers that default to -1 behave
-                            // differently.
-                            if (jsonObject.optInt("status") == 0) {
+                            // optInt defaults to -1 here, so a missing status is taken as
+                            // failure, as in the handlers that also default to -1.
+                            if (jsonObject.optInt("status", -1) == 0) {
                                 mView.pay(jsonObject.optJSONObject("data"));
                             } else {
                                 // If message is absent, optString with no default yields an empty
