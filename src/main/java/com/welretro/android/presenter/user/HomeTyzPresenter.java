@@ -115,12 +115,13 @@ public class HomeTyzPresenter extends RxPresenter<IHomeTYZControler.IHomeTYZView
                             }
 
                             try {
-                                // A parse failure here is only logged and shows no toast, unlike
-                                // getList.
+                                // A parse failure here is logged and gives the data-error toast,
+                                // as in getList.
                                 TYZLinesBean tyzLinesBean = new Gson().fromJson(data.toString(), TYZLinesBean.class);
                                 mView.setDate(tyzLinesBean);
                             } catch (Exception e) {
                                 Logger.e(e.toString());
+                                UIUtils.showToastSafe("服务器数据异常!");
                             }
 
                         } else {
