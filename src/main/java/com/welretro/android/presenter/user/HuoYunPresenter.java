@@ -102,7 +102,8 @@ public class HuoYunPresenter extends RxPresenter<IHuoYunControler.IHuoYunView> i
                             // A missing status defaults to -1 and counts as failure. A missing
                             // trans_type falls back to "1".
                             if (obj.optInt("status",-1)==0) {
-                                mView.onNext(obj.optJSONObject("data").optString("trans_type","1"));
+                                JSONObject data = obj.optJSONObject("data");
+                                mView.onNext(data == null ? "1" : data.optString("trans_type","1"));
                             }else {
                                 UIUtils.showToastSafe(obj.optString("message","不满足下单条件！"));
                             }
@@ -193,7 +194,8 @@ public class HuoYunPresenter extends RxPresenter<IHuoYunControler.IHuoYunView> i
                         if (s!=null){
                             if (s.optInt("status",-1)==0) {
                                 // order_id falls back to "" when absent.
-                                mView.startDingDanDetails(s.optJSONObject("data").optString("order_id",""));
+                                JSONObject data = s.optJSONObject("data");
+                                mView.startDingDanDetails(data == null ? "" : data.optString("order_id",""));
                             }else {
                                 UIUtils.showToastSafe(s.optString("message","下单失败"));
                             }
