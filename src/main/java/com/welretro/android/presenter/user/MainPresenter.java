@@ -17,9 +17,11 @@ import com.welretro.android.utils.rxjava.RxUtils;
 import io.reactivex.functions.Predicate;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -47,6 +49,7 @@ public class MainPresenter extends RxPresenter<IMainControler.IMainView> impleme
                 // Only a status 0 response is cached under "maininit" and copied into SPUtils.
                 if (jsonObject!=null && jsonObject.optInt("status",-1)==0){
                     mModelManager.cacheDataOnNewThread("maininit",jsonObject.toString());
+                    if (jsonObject.optJSONObject("data")==null) return;
                     SPUtils.newInstance().putString("share_desc_daren",""+jsonObject.optJSONObject("data").optString("share_desc_daren",""));
                     SPUtils.newInstance().putString("share_title_daren",""+jsonObject.optJSONObject("data").optString("share_title_daren",""));
                     SPUtils.newInstance().putString("share_desc",""+jsonObject.optJSONObject("data").optString("share_desc",""));
@@ -98,10 +101,9 @@ public class MainPresenter extends RxPresenter<IMainControler.IMainView> impleme
                                 if(!s.getString("version").equals(SPUtils.newInstance().getString("realm_version",""))){
                                     Logger.e("升級");
                                     JSONArray data = s.getJSONArray("data");
-                                    // This works on the serialized text, so every "null" becomes
-                                    // "0". For example {"a":null} becomes {"a":0}, and the
-                                    // substring inside string values changes too.
-                                    String replace = data.toString().replaceAll("null", "0");
+                                    // Every JSON null value becomes 0. For example {"a":null}
+                                    // becomes {"a":0}, and string values are kept as they are.
+                                    String replace = replaceNulls(data).toString();
                                     JSONArray data1 = new JSONArray(replace);
                                     mModelManager.insertString(data1);
                                     // The version is saved only after insertString returns, so a
@@ -122,6 +124,22 @@ public class MainPresenter extends RxPresenter<IMainControler.IMainView> impleme
 
                     }
                 }));
+    }
+
+    private static Object replaceNulls(Object value) throws JSONException {
+        if (value == JSONObject.NULL) return 0;
+        if (value instanceof JSONArray) {
+            JSONArray array = (JSONArray) value;
+            for (int i = 0; i < array.length(); i++) array.put(i, replaceNulls(array.get(i)));
+        } else if (value instanceof JSONObject) {
+            JSONObject object = (JSONObject) value;
+            Iterator<String> keys = object.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                object.put(key, replaceNulls(object.get(key)));
+            }
+        }
+        return value;
     }
 
     /**
