@@ -65,7 +65,8 @@ public class TYZPricePresenter extends RxPresenter<ITYZPriceControler.ITYZPriceV
                         if(jsonObject!=null){
                             if(jsonObject.optInt("status", -1)==0){
                                 // order_id falls back to "" when absent.
-                                mView.onNext(jsonObject.optJSONObject("data").optString("order_id", ""));
+                                JSONObject data = jsonObject.optJSONObject("data");
+                                mView.onNext(data != null ? data.optString("order_id", "") : "");
                             }else{
                                 UIUtils.showToastSafe(jsonObject.optString("message", "下单失败"));
                             }
