@@ -71,6 +71,7 @@ public class XiaDanLingPresenter extends RxPresenter<IXiaDanLingControler.IXiaDa
                                     // presenter.
                                     mView.setDate(0,jiaGeBean);
                                 }catch (Exception e){
+                                    UIUtils.showToastSafe("服务器数据异常!");
                                 }
                             }else {
                                 UIUtils.showToastSafe(value.optString("message","计算价格失败！"));
