@@ -65,7 +65,10 @@ public class testActivity extends BasePresenterActivity<TestPresenter> implement
 
          // Removing the phone digits leaves the name and address text that DiscernAddressInfo
          // parses.
-         name = AppUtil.quFuHao(test_edit.getText().toString()).replace(phone,"");
+         name = AppUtil.quFuHao(test_edit.getText().toString());
+         for (String p : phone.split(",")) {
+             name = name.replace(p, "");
+         }
 
 
         DiscernAddressInfo(name);
@@ -143,8 +146,8 @@ public class testActivity extends BasePresenterActivity<TestPresenter> implement
                 countyToindex =0;
                 String newName = name;
                 if (newName.contains("自治")) {
-                    // 返回值未被使用，名称保持不变
-                    newName.replace("自治", "");
+                    // 去掉自治字样后再匹配
+                    newName = newName.replace("自治", "");
                 }
                 // The last character is dropped, so 朝阳区 is searched as 朝阳. A one-character name
                 // leaves an empty string, which every address contains.
@@ -188,9 +191,8 @@ public class testActivity extends BasePresenterActivity<TestPresenter> implement
 
         remarksIndex = address.indexOf("备注");
 
-        // These fields are assigned only on a match, so a level with no match this call still
-        // shows the value from an earlier call.
-        test_con.setText("省="+shengCity.getName()+"\n\r"+"市="+shiCity.getName()+"\n\r"+"区="+quCity.getName()+"\n\r"+"详细地址"+"="+addrDetail+"\n\r"+"电话="+phone);
+        // The names matched in this call are shown; a level with no match this call shows empty.
+        test_con.setText("省="+province+"\n\r"+"市="+city+"\n\r"+"区="+county+"\n\r"+"详细地址"+"="+addrDetail+"\n\r"+"电话="+phone);
 
 
     }
