@@ -59,7 +59,7 @@ public class AppUtil{
 	public static String getDeviceId(Context context) {
 
 		// The id always starts with "a", followed by a source tag (wifi, imei, sn, id) and its
-		// value; the first non-empty source wins.
+		// value; the first non-empty source that is not a placeholder wins.
 		StringBuilder deviceId = new StringBuilder();
 
 		deviceId.append("a");
@@ -70,7 +70,7 @@ public class AppUtil{
 			WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 			WifiInfo info = wifi.getConnectionInfo();
 			String wifiMac = info.getMacAddress();
-			if(!StringUtils.isEmpty(wifiMac)){
+			if(!StringUtils.isEmpty(wifiMac) && !"02:00:00:00:00:00".equals(wifiMac)){
 				deviceId.append("wifi");
 				deviceId.append(wifiMac);
 				return deviceId.toString();
