@@ -99,7 +99,13 @@ public class LQRPhotoSelectUtils {
     private boolean copyTo(Uri uri, File file) {
         try {
             InputStream in = mActivity.getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(file);
+            OutputStream out;
+            try {
+                out = new FileOutputStream(file);
+            } catch (IOException e) {
+                in.close();
+                throw e;
+            }
             try {
                 byte[] buffer = new byte[8192];
                 int n;
