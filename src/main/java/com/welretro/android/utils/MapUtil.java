@@ -71,12 +71,12 @@ public class MapUtil
     {
         StringBuilder stringBuilder = new StringBuilder("qqmap://map/routeplan?type=drive" + "&policy=0" + "&referer=YOUR_REFERER_KEY");
         // A start latitude of exactly 0 means no start point, so from and fromcoord are left out.
-        // Names are appended as given.
+        // Names are percent-encoded before being appended.
         if (fromLat != 0)
         {
-            stringBuilder.append("&from=").append(fromName).append("&fromcoord=").append(fromLat).append(",").append(fromLng);
+            stringBuilder.append("&from=").append(Uri.encode(fromName)).append("&fromcoord=").append(fromLat).append(",").append(fromLng);
         }
-        String url = stringBuilder.append("&to=").append(toName)
+        String url = stringBuilder.append("&to=").append(Uri.encode(toName))
                 .append("&tocoord=").append(toLat).append(",").append(toLng).toString();
         Intent hintent = new Intent("android.intent.action.VIEW");
         hintent.setPackage(QQ_PKG);
