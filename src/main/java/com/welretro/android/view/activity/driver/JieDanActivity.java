@@ -497,6 +497,9 @@ public class JieDanActivity extends BaseSwipeBackPresenterActivity<DriverJieDanP
         // With no network the refresh and load-more indicators are stopped and no request is made.
         if (!RxNetTool.isNetworkAvailable(this)) {
             ToastUtil.show("当前网络不可用!");
+            if (!is && postion > 0) {
+                postion = postion - 1;
+            }
             cleanRew();
             adapter.loadMoreComplete();
             return;
@@ -562,6 +565,9 @@ public class JieDanActivity extends BaseSwipeBackPresenterActivity<DriverJieDanP
 
     @Override
     public void showErrorPage(Throwable e) {
+        if (postion > 0) {
+            postion = postion - 1;
+        }
         LoadUtils.cloase();
         cleanRew();
     }
