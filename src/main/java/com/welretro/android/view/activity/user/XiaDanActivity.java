@@ -569,7 +569,7 @@ public class XiaDanActivity extends BaseSwipeBackPresenterActivity<XiaDanPresent
         aMap.clear();
         // 1000 表示查询成功
         if (rCode == 1000) {
-            // A non-null result with an empty path list leaves the cleared map with no message.
+            // A non-null result with an empty path list shows the no-result message.
             if (truckRouteRestult != null && truckRouteRestult.getPaths() != null) {
                 if (truckRouteRestult.getPaths()
                         .size() > 0) {
@@ -593,7 +593,7 @@ public class XiaDanActivity extends BaseSwipeBackPresenterActivity<XiaDanPresent
                     // One zoom level out after fitting the span leaves a margin around the route.
                     aMap.moveCamera(CameraUpdateFactory.zoomOut());
 
-                } else if (truckRouteRestult != null && truckRouteRestult.getPaths() == null) {
+                } else {
                     UIUtils.showToastSafe(R.string.no_result);
                 }
 
