@@ -128,6 +128,9 @@ public class XiaDanActivity2 extends BaseSwipeBackPresenterActivity<XiaDanPresen
      */
     private void getJiaGe() {
 
+        if (trucksBean == null) {
+            return;
+        }
         // Coordinates go as strings built with "" + double, e.g. 39.9 becomes "39.9". t_id is the
         // id of the truck chosen in the bottom dialog.
         Map<String, String> map = new HashMap<>();
