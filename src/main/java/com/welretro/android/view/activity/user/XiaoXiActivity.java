@@ -16,7 +16,10 @@ public class XiaoXiActivity extends BaseSwipeBackActivity {
     public void initData() {
         //加载详情页
         if (getIntent().getBooleanExtra("intentType", false)) {
-            // The detail branch has no findFragment check. A missing "msg_type" is passed on as 0.
+            // A restored detail fragment is kept. A missing "msg_type" is passed on as 0.
+            if (findFragment(XiaoXiDetailsFrag.class) != null) {
+                return;
+            }
             XiaoXiDetailsFrag fragment = new XiaoXiDetailsFrag();
             Bundle bundle = new Bundle();
             bundle.putString("title", getIntent().getStringExtra("title"));
