@@ -93,6 +93,7 @@ public class DingDanRecyAdapter extends BaseQuickAdapter<DingdanRecyBean.ResultB
                 ((TextView) helper.getView(R.id.item_recy_title_right)).setText(R.string.order_state_307);
                 break;
             default:
+                ((TextView) helper.getView(R.id.item_recy_title_right)).setText("");
                 break;
         }
 
@@ -126,6 +127,7 @@ public class DingDanRecyAdapter extends BaseQuickAdapter<DingdanRecyBean.ResultB
             helper.getView(R.id.item_recy_dingdan_type).setSelected(false);
         }else {
             helper.getView(R.id.item_recy_dingdan_type).setBackgroundResource(R.drawable.shape_zhuti_driver_kongxin);
+            helper.getView(R.id.item_recy_dingdan_type).setSelected(false);
             ((TextView) helper.getView(R.id.item_recy_dingdan_type)).setTextColor(mContext.getResources().getColor(R.color.zhuti_driver));
             ((TextView) helper.getView(R.id.item_recy_dingdan_type)).setText(item.getOrder_type_name());
         }
