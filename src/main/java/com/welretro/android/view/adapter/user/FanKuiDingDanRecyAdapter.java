@@ -42,6 +42,7 @@ public class FanKuiDingDanRecyAdapter extends BaseQuickAdapter<DingdanRecyBean.R
                 helper.getView(R.id.item_recy_dingdan_type).setSelected(false);
             }else {
                 ((TextView) helper.getView(R.id.item_recy_dingdan_type)).setText(item.getOrder_type_name());
+                helper.getView(R.id.item_recy_dingdan_type).setSelected(false);
             }
         }
     }
