@@ -24,12 +24,13 @@ public class AppDialog extends Dialog {
     public AppDialog(Context context) {
         super(context);
         this.context = context;
+        initLayout();
     }
 
     public AppDialog(Context context, int themeResId) {
         super(context, themeResId);
         this.context = context;
-        // Only this constructor inflates the layout. onCreate and every setter below use the
+        // Every constructor inflates the layout. onCreate and every setter below use the
         // fields it assigns.
         initLayout();
     }
@@ -37,6 +38,7 @@ public class AppDialog extends Dialog {
     public AppDialog(Context context, boolean cancelable, final OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
         this.context = context;
+        initLayout();
     }
 
 
