@@ -31,7 +31,7 @@ public class ErWeiMaDialog extends RxDialog {
     public ErWeiMaDialog(Context context, String url) {
         super(context);
         // url has to be set before initView, because the QR code is rendered once, there. Only
-        // this constructor assigns url, so the others encode it while it is still null.
+        // this constructor assigns url; the others leave it null and no code is rendered.
         this.url = url;
         initView();
     }
@@ -58,8 +58,10 @@ public class ErWeiMaDialog extends RxDialog {
         mTvSure = (ImageView) view.findViewById(R.id.dialog_ZXing);
         // Opaque white background and black modules. The side is 280dp converted to pixels, so the
         // code has the same physical size on every screen density.
-        RxQRCode.builder(url).backColor(0xffffffff).codeColor(0xff000000).codeSide(AppUtil.dip2px(280)).
-                into(mTvSure);
+        if (url != null) {
+            RxQRCode.builder(url).backColor(0xffffffff).codeColor(0xff000000).codeSide(AppUtil.dip2px(280)).
+                    into(mTvSure);
+        }
         setContentView(view);
     }
 }
