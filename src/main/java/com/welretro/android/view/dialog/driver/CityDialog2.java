@@ -58,6 +58,9 @@ public class CityDialog2 extends ConfirmPopup<View> implements ICityControler.IC
     private boolean isSelect;
     private boolean isChufa;
 
+    //各级选中项自身的pick_up_area,下标为级别
+    private final String[] pickUpAreas = new String[4];
+
     private final ModelManager mModelManager;
     //当前选择的省市区信息
     private RealmCityBean citySelect;
@@ -152,7 +155,7 @@ public class CityDialog2 extends ConfirmPopup<View> implements ICityControler.IC
     private void setCityData(int level, JSONObject object) {
 
         // adcode always ends up holding the deepest code picked. optInt gives 0 when "adcode" is
-        // missing. Any other level changes no name field, but still applies pick_up_area and sets
+        // missing. Any other level changes no name field and no pick_up_area, but still sets
         // isSelect.
         switch (level) {
             case 1:
@@ -175,10 +178,20 @@ public class CityDialog2 extends ConfirmPopup<View> implements ICityControler.IC
             default:
                 break;
         }
-        // Only overwritten when non-empty, so a pick_up_area from a higher level carries over when
-        // the lower one has none.
-        if (!StringUtils.isEmpty(object.optString("pick_up_area"))) {
-            citySelect.setPick_up_area(object.optString("pick_up_area"));
+        // The deepest non-empty pick_up_area along the current selection wins, so one from a higher
+        // level carries over when the lower one has none.
+        if (level >= 1 && level <= 3) {
+            for (int i = level; i < pickUpAreas.length; i++) {
+                pickUpAreas[i] = "";
+            }
+            pickUpAreas[level] = object.optString("pick_up_area");
+            String area = null;
+            for (int i = 1; i <= level; i++) {
+                if (!StringUtils.isEmpty(pickUpAreas[i])) {
+                    area = pickUpAreas[i];
+                }
+            }
+            citySelect.setPick_up_area(area);
         }
         isSelect = true;
     }
