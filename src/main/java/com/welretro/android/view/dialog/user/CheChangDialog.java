@@ -78,9 +78,8 @@ public class CheChangDialog extends BasePresenterActivity<HuoWuLeiXingPresenter>
         }
         try {
             MainInitBean bean = new Gson().fromJson(data, MainInitBean.class);
-            // The guard checks goods_type, not trucks. A null trucks list throws inside addAll and
-            // ends in the catch below with the server-data toast.
-            if (bean.getData() == null || bean.getData().getGoods_type() == null) return;
+            // The guard checks trucks; a null trucks list returns early and leaves the grid unset.
+            if (bean.getData() == null || bean.getData().getTrucks() == null) return;
             arrayList.addAll(bean.getData().getTrucks());
             // With "jiedan" set, a "全部" entry with no id is added last.
             if (getIntent().getBooleanExtra("jiedan", false)) {
