@@ -59,6 +59,7 @@ public class XiaDanBottomDialog extends Dialog {
     private int pagerPostion=0;
     private MainInitBean bean;
     private int MAXpagerPostion=0;
+    private int selectedDayYear;
 
     /**
      * selectedYearIndex 0 means immediate use, and 1 to 3 mean today, tomorrow and the day after.
@@ -75,6 +76,10 @@ public class XiaDanBottomDialog extends Dialog {
         isSelectTime=true;
         this.selectedDayIndex=selectedDayIndex;
         this.selectedYearIndex=selectedYearIndex;
+        Calendar dayCal=Calendar.getInstance();
+        if(selectedYearIndex>0)
+            dayCal.add(Calendar.DAY_OF_YEAR, selectedYearIndex-1);
+        selectedDayYear=dayCal.get(Calendar.YEAR);
         dialog_xiadan_time.setText(time);
         dialog_xiadan_time.setVisibility(View.VISIBLE);
         // Day offsets are in milliseconds: 1000*60*60*24 = 86,400,000 for one day and 172,800,000
@@ -162,9 +167,9 @@ public class XiaDanBottomDialog extends Dialog {
                     }else{
                         parms.put("weight",dialog_xiadan_et_zhongliang.getText().toString());
                     }
-                    // Current year plus the day label plus a space; appended to times it forms
-                    // each bound of the window. It is not used for immediate orders.
-                    String pre=(Calendar.getInstance().get(Calendar.YEAR))+"-"+dialog_xiadan_day.getText().toString()+" ";
+                    // Year of the chosen day plus the day label plus a space; appended to times it
+                    // forms each bound of the window. It is not used for immediate orders.
+                    String pre=selectedDayYear+"-"+dialog_xiadan_day.getText().toString()+" ";
                     if(selectedYearIndex==0){
                         parms.put("jiehuo_time", DateUtils.getCurrentDate());
                         // Immediate window runs from now to two hours later: 1000*60*60*2 =
@@ -300,7 +305,7 @@ public class XiaDanBottomDialog extends Dialog {
         dialog_xiadan_vp1.setOffscreenPageLimit(2);
         dialog_xiadan_vp1.setPageTransformer(true,new ScalePageTransformer());
         XiaDanPagerAdapter adapter=new XiaDanPagerAdapter(context);
-        List<MainInitBean.DataBean.TrucksBean> data = bean.getData().getTrucks();
+        List<MainInitBean.DataBean.TrucksBean> data = bean.getData()==null?null:bean.getData().getTrucks();
         // With no trucks the pager gets no adapter, no tabs are made, MAXpagerPostion stays 0 and
         // setCarId is never called.
         if(data==null||data.size()==0)
