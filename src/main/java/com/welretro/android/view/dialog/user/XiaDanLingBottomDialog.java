@@ -46,6 +46,7 @@ public class XiaDanLingBottomDialog extends Dialog {
         this.selectedDayIndex=selectedDayIndex;
         this.selectedYearIndex=selectedYearIndex;
         dialog_xiadan_time.setText(time);
+        dialog_xiadan_time.setVisibility(View.VISIBLE);
         switch (selectedYearIndex) {
             case 0:
                 dialog_xiadan_day.setText("立即用车");
@@ -102,7 +103,9 @@ public class XiaDanLingBottomDialog extends Dialog {
                         return;
                     }
                     Map<String,String> parms=new HashMap<>();
-                    String pre=(Calendar.getInstance().get(Calendar.YEAR))+"-"+dialog_xiadan_day.getText().toString()+" ";
+                    Calendar dayCal=Calendar.getInstance();
+                    dayCal.add(Calendar.DAY_OF_MONTH, selectedYearIndex-1);
+                    String pre=(dayCal.get(Calendar.YEAR))+"-"+dialog_xiadan_day.getText().toString()+" ";
                     if(selectedYearIndex==0){
                         parms.put("jiehuo_time", DateUtils.getCurrentDate());
                         // Now to now plus 7,200,000 ms, which is two hours.
