@@ -20,6 +20,7 @@ import com.welretro.android.model.bean.ParmsXiaDanBean;
 import com.welretro.android.model.bean.ReadStateBean;
 import com.welretro.android.model.bean.TYZBean;
 import com.welretro.android.presenter.driver.SecrchDiZhiPresenter;
+import com.welretro.android.utils.DateUtils;
 import com.welretro.android.utils.rxjava.RxBus;
 import com.welretro.android.view.MainActivity;
 import com.welretro.android.view.activity.driver.DrverDingDanDeailActivity;
@@ -196,6 +197,9 @@ public class OrphanScreensTest extends AppTestBase {
         assertEquals("赵六", order.form.get("shouhuoren_name"));
         assertEquals(price, order.form.get("price"));
         assertEquals(Double.parseDouble(price), order.amount / 100.0, 1e-6);
+        // The loading day is today or one of the next two days, its year included.
+        String day = order.form.get("jiehuo_time").substring(0, 10);
+        assertTrue(day, Arrays.asList(0, 1, 2).stream().anyMatch(k -> day.equals(DateUtils.formatDateAndTime(System.currentTimeMillis() + k * 86400000L).substring(0, 10))));
     }
 
     @Test

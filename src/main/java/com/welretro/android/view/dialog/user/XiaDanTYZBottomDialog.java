@@ -33,6 +33,7 @@ public class XiaDanTYZBottomDialog extends Dialog {
      */
     private String times;
     private String endTimes;
+    private int year = Calendar.getInstance().get(Calendar.YEAR);
     private XiadanOnLis onLis;
     private boolean isSelectTime;
     private View view;
@@ -40,10 +41,9 @@ public class XiaDanTYZBottomDialog extends Dialog {
     private final TextView dialog_xiadan_time;
     private final TextView dialog_xiadan_day;
     /**
-     * Starts true, so pickup counts as requested even when the start coordinates are zero and its
-     * toggle is never marked selected.
+     * Starts false and is set true only when the start coordinates are non-zero.
      */
-    private boolean isShangmen = true;
+    private boolean isShangmen = false;
     private boolean isSonghuo;
     private boolean isDaofu = false;
 
@@ -80,16 +80,16 @@ public class XiaDanTYZBottomDialog extends Dialog {
             public void onClick(View v) {
                 if(onLis !=null)
                 {
-                    if (!isSelectTime)
+                    if (!isSelectTime || times == null)
                     {
                         UIUtils.showToastSafe("请选择装车时间");
                         return;
                     }
                     Map<String, String> map=new HashMap<>();
-                    // The current calendar year is put in front of the day label text, so the
+                    // The chosen year is put in front of the day label text, so the
                     // label must not carry its own year. The result reads "<year>-<day label>
                     // <times>".
-                    String time  = Calendar.getInstance().get(Calendar.YEAR)+"-"  +""+dialog_xiadan_day.getText().toString()+" ";
+                    String time  = year+"-"  +""+dialog_xiadan_day.getText().toString()+" ";
 
 
 
@@ -297,6 +297,9 @@ public class XiaDanTYZBottomDialog extends Dialog {
     public void setTime(String title,String time,int year, int day, String times,String endTimes,String stringdate) {
         this.times = times;
         this.endTimes = endTimes;
+        // The day label is "MM-dd"; a month before the current one lies in the next year.
+        Calendar now = Calendar.getInstance();
+        this.year = now.get(Calendar.YEAR) + (Integer.parseInt(stringdate.substring(0, 2)) < now.get(Calendar.MONTH) + 1 ? 1 : 0);
         view.findViewById(R.id.dialog_xiadan_select_time).setVisibility(View.VISIBLE);
         view.findViewById(R.id.dialog_xiadan_select_time_text).setVisibility(View.GONE);
         view.findViewById(R.id.dialog_xiadan_button_queding).setEnabled(true);
