@@ -36,6 +36,7 @@ public class XiaDanTYZBottomDialog2 extends Dialog {
     private final TextView dialog_xiadan_day;
     private int selectedDayIndex;
     private int selectedYearIndex;
+    private int dayYear;
 
     /**
      * The day label is chosen by the year argument, not by day. A value outside 0 to 2 leaves the
@@ -52,6 +53,11 @@ public class XiaDanTYZBottomDialog2 extends Dialog {
         selectedDayIndex = day;
         selectedYearIndex = year;
         dialog_xiadan_time.setText(time);
+        if (selectedYearIndex >= 0 && selectedYearIndex <= 2) {
+            Calendar labelDay = Calendar.getInstance();
+            labelDay.setTimeInMillis(System.currentTimeMillis() + selectedYearIndex * 24L * 60 * 60 * 1000);
+            dayYear = labelDay.get(Calendar.YEAR);
+        }
         // 0 = today, 1 = tomorrow, 2 = the day after
         switch (selectedYearIndex)
         {
@@ -102,7 +108,7 @@ public class XiaDanTYZBottomDialog2 extends Dialog {
         }
 
         // The confirm map holds only jiehuo_time and jiehuo_end_time. These are built from the
-        // current year, the day label and the stored window bounds.
+        // year of the day label, the day label and the stored window bounds.
         view.findViewById(R.id.dialog_xiadan_button_queding).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -114,7 +120,7 @@ public class XiaDanTYZBottomDialog2 extends Dialog {
                         return;
                     }
                     Map<String, String> map=new HashMap<>();
-                    String time  = Calendar.getInstance().get(Calendar.YEAR)+"-"  +""+dialog_xiadan_day.getText().toString()+" ";
+                    String time  = (dayYear != 0 ? dayYear : Calendar.getInstance().get(Calendar.YEAR))+"-"  +""+dialog_xiadan_day.getText().toString()+" ";
 
 
                     map.put("jiehuo_time",time+times);
