@@ -456,7 +456,11 @@ public class HomeTYZFragment extends BasePresenterFragment<TYZPresenter>implemen
                 map.put("goods_type_id", mId + "");
                 // Builds the slot from the current year, a dash and riqis, then adds ":00" seconds
                 // to each clock value. For example, a times value of 09:30 is sent as 09:30:00.
-                String day = Calendar.getInstance().get(Calendar.YEAR) + "-" + riqis;
+                int year = Calendar.getInstance().get(Calendar.YEAR);
+                if (Integer.parseInt(riqis.split("-")[0].trim()) < Calendar.getInstance().get(Calendar.MONTH) + 1) {
+                    year++;
+                }
+                String day = year + "-" + riqis;
                 map.put("jiehuo_time", day + " " + times + ":00");
                 map.put("jiehuo_end_time", day + " " + endTimes + ":00");
                 // pay_type 101 is sent for pay on arrival (daofu) and 102 for prepaid. getJiaGe
@@ -751,6 +755,8 @@ public class HomeTYZFragment extends BasePresenterFragment<TYZPresenter>implemen
     JSONObject jsonObject;
     private boolean isTanchu;
     private boolean isChange;
+    private View layoutRootView;
+    private ViewTreeObserver.OnGlobalLayoutListener rootLayoutListener;
 
     /**
      * Applies a price response. The stored raw JSON is what the price label opens. If the fields
@@ -860,6 +866,16 @@ public class HomeTYZFragment extends BasePresenterFragment<TYZPresenter>implemen
         map.put("user_id", SPUtils.newInstance().getString("user_id",""));
         map.put("access_token", SPUtils.newInstance().getString("token",""));
         mPresenter.initJiaGe( SPUtils.newInstance().getString("token",""), map);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (layoutRootView != null && rootLayoutListener != null) {
+            layoutRootView.getViewTreeObserver().removeOnGlobalLayoutListener(rootLayoutListener);
+        }
+        layoutRootView = null;
+        rootLayoutListener = null;
+        super.onDestroyView();
     }
 
     @Override
@@ -1011,7 +1027,8 @@ public class HomeTYZFragment extends BasePresenterFragment<TYZPresenter>implemen
      */
     private void setListenerToRootView() {
         final View rootView = _mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        layoutRootView = rootView;
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(rootLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (isKeyboardShown(rootView)) {
