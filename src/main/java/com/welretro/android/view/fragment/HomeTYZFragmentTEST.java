@@ -279,10 +279,11 @@ public class HomeTYZFragmentTEST extends BasePresenterFragment<HomeTyzPresenter>
     @Override
     public void setLoction(LocationBean location) {
         // Location updates before onLazyInitView finishes are ignored, since its own initHttp
-        // covers that case. Nothing resets isDate, so after one skip every later update fetches
-        // again.
+        // covers that case. isDate is cleared before the retry, and initHttp sets it again if
+        // there is still no fix.
         if (isCall) {
             if (isDate) {
+                isDate = false;
                 initHttp();
             }
         }
