@@ -195,7 +195,8 @@ public class AccountTest extends AppTestBase {
         assertEquals("http://www.freight-app.example/userAgreement/index.html", shadowOf(page).getLastLoadedUrl());
         assertTrue(texts(web).contains(web.getString(R.string.app_name)));
 
-        // The page calls the bridge from the WebView's own thread.
+        // The page has started, as WebView reports it; it then calls the bridge from the WebView's own thread.
+        shadowOf(page).getWebViewClient().onPageStarted(page, shadowOf(page).getLastLoadedUrl(), null);
         Object bridge = shadowOf(page).getJavascriptInterface("android");
         Thread js = new Thread(() -> {
             try {

@@ -42,6 +42,7 @@ public class WebViewFrag extends BaseSwipeBackPresenterFragment {
     @BindView(R.id.web_base)
     public WebView webBase;
     String webPath;
+    private volatile String pageUrl;
 
     @Override
     public int getLayoutId() {
@@ -115,6 +116,7 @@ public class WebViewFrag extends BaseSwipeBackPresenterFragment {
 
             @Override
             public void onPageStarted(final WebView view, final String url, Bitmap favicon) {
+                pageUrl = url;
                 pbWebBase.setVisibility(View.VISIBLE);
                 super.onPageStarted(view, url, favicon);
             }
@@ -185,6 +187,7 @@ public class WebViewFrag extends BaseSwipeBackPresenterFragment {
 
         @JavascriptInterface
         public void callPhone(String phone) {
+            if (!mAtivity.get().isTrustedPage()) return;
             // JS calls arrive on the WebView's bridge thread; the dialog needs the main thread.
             mAtivity.get()._mActivity.runOnUiThread(() -> mAtivity.get().showDialog(phone));
         }
@@ -195,11 +198,19 @@ public class WebViewFrag extends BaseSwipeBackPresenterFragment {
 
         @JavascriptInterface
         public void visitSite(String url) {
+            if (!mAtivity.get().isTrustedPage()) return;
             Logger.e(url);
             Intent intent = new Intent(mAtivity.get()._mActivity, WebActivity.class);
             intent.putExtra("url", url);
             mAtivity.get().startActivity(intent);
         }
+    }
+
+    private boolean isTrustedPage() {
+        String page = pageUrl;
+        if (page == null || webPath == null) return false;
+        String host = Uri.parse(webPath).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(page).getHost());
     }
 
     public void showDialog(final String phone) {
