@@ -208,6 +208,9 @@ public class DrverDingDanRecyFragment extends BasePresenterFragment<DingDanRecyP
     public void showErrorPage(Throwable e) {
         UIUtils.showToastSafe("没有数据了");
         adapter.setEmptyView(R.layout.view_kong, mRecyclerView);
+        if (pager_num > 0) {
+            pager_num--;
+        }
         cleanRew();
         if (loadingDialog != null) {
             loadingDialog.close();
