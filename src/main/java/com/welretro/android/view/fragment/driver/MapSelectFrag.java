@@ -84,7 +84,10 @@ public class MapSelectFrag extends BaseSwipeBackFragment implements GeocodeSearc
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         if (rCode == AMapException.CODE_AMAP_SUCCESS && result != null && result.getRegeocodeAddress() != null
-                && point != null && map_select_address != null) {
+                && point != null && map_select_address != null
+                && result.getRegeocodeQuery() != null && result.getRegeocodeQuery().getPoint() != null
+                && result.getRegeocodeQuery().getPoint().getLatitude() == point.latitude
+                && result.getRegeocodeQuery().getPoint().getLongitude() == point.longitude) {
             address = result.getRegeocodeAddress().getFormatAddress();
             map_select_address.setText(address);
         }
