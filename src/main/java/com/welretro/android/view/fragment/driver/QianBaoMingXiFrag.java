@@ -82,8 +82,8 @@ public class QianBaoMingXiFrag extends BaseSwipeBackPresenterFragment<QianBaoMin
         SwipeMenuRecyclerView.LoadMoreListener loadMoreListener = new SwipeMenuRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page advances before the request and is not rolled back on failure, so the
-                // next load-more asks for the page after it.
+                // The page advances before the request and is rolled back on failure, so the
+                // next load-more asks for the same page again.
                 page_num++;
                 initHttp();
             }
@@ -157,6 +157,10 @@ public class QianBaoMingXiFrag extends BaseSwipeBackPresenterFragment<QianBaoMin
         if (loadingDialog != null) {
             loadingDialog.close();
         }
+        if (page_num > 0) {
+            page_num--;
+        }
+        mRecyclerView.loadMoreFinish(false, true);
     }
 
     @Override
