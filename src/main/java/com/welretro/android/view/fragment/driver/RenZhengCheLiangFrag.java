@@ -129,6 +129,7 @@ public class RenZhengCheLiangFrag extends BaseSwipeBackPresenterFragment<AddCarP
             outState.putString("x",xingshizhengFile.getAbsolutePath());
         }
         if (!StringUtils.isEmpty(car_length_id))outState.putString("car_length_id",car_length_id);
+        if (!StringUtils.isEmpty(car_chexing_id))outState.putString("car_chexing_id",car_chexing_id);
         if (!StringUtils.isEmpty(card_no))outState.putString("card_no",card_no);
         if (!StringUtils.isEmpty(card_weight))outState.putString("card_weight",card_weight);
     }
@@ -148,6 +149,7 @@ public class RenZhengCheLiangFrag extends BaseSwipeBackPresenterFragment<AddCarP
                 ImageLoader.getImageLoaderModule().loadImage(_mActivity,xingshizhengFile,img_renzheng_xingshizheng);
             }
             car_length_id=savedInstanceState.getString("car_length_id","");
+            car_chexing_id=savedInstanceState.getString("car_chexing_id","");
             card_no=savedInstanceState.getString("card_no","");
             card_weight=savedInstanceState.getString("card_weight","");
 
