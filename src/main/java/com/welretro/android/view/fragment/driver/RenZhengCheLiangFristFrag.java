@@ -146,6 +146,10 @@ public class RenZhengCheLiangFristFrag extends BaseSwipeBackPresenterFragment<Re
         outState.putString("xsz",xsz);
         if(!StringUtils.isEmpty(car_length_id))
         outState.putString("car_length_id",car_length_id);
+        if(!StringUtils.isEmpty(car_chexing_id))
+        outState.putString("car_chexing_id",car_chexing_id);
+        if(!StringUtils.isEmpty(renzheng_ll_chexing_text.getText().toString()))
+        outState.putString("renzheng_ll_chexing_text", renzheng_ll_chexing_text.getText().toString());
         if(!StringUtils.isEmpty(card_weight))
         outState.putString("card_weight",card_weight);
         if(!StringUtils.isEmpty(card_no))
@@ -176,6 +180,10 @@ public class RenZhengCheLiangFristFrag extends BaseSwipeBackPresenterFragment<Re
             }
             if(!StringUtils.isEmpty(savedInstanceState.getString("car_length_id")))
             car_length_id = savedInstanceState.getString("car_length_id");
+            if(!StringUtils.isEmpty(savedInstanceState.getString("car_chexing_id")))
+            car_chexing_id = savedInstanceState.getString("car_chexing_id");
+            if(!StringUtils.isEmpty(savedInstanceState.getString("renzheng_ll_chexing_text")))
+                renzheng_ll_chexing_text.setText(savedInstanceState.getString("renzheng_ll_chexing_text"));
             if(!StringUtils.isEmpty(savedInstanceState.getString("card_weight"))) {
                 card_weight = savedInstanceState.getString("card_weight");
                 renzheng_ll_zaizhong_text.setText(card_weight + "吨");
