@@ -303,7 +303,7 @@ public class TiXianFrag extends BaseSwipeBackPresenterFragment<TiXianPresenter> 
             public void onDismiss(DialogInterface dialog) {
                 //dialog消失时，关闭软键盘
                 InputMethodManager imm = (InputMethodManager) _mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
+                imm.hideSoftInputFromWindow(_mActivity.getWindow().getDecorView().getWindowToken(), 0);
                 // Clearing the field stops finshActivity and onDestroy from dismissing a dialog
                 // that is already gone.
                 miMaDialog=null;
@@ -366,6 +366,7 @@ public class TiXianFrag extends BaseSwipeBackPresenterFragment<TiXianPresenter> 
         if (isUser) {
             tixian_yinhangka.setVisibility(View.GONE);
             yinhangka_rl_main.setVisibility(View.GONE);
+            bankBean = null;
         }
         // A bound account needs no binding prompt, so its hint text is hidden.
         if (is_bind_alipay)
