@@ -42,6 +42,7 @@ public class ZhiFuMiMaFrag extends BaseSwipeBackPresenterFragment<MiMaPresenter>
      */
     private String timestamp;
     private LoadingDialog loadingDialog;
+    private CountDownTimerUtils countDownTimer;
 
     @Override
     public int getLayoutId() {
@@ -95,7 +96,8 @@ public class ZhiFuMiMaFrag extends BaseSwipeBackPresenterFragment<MiMaPresenter>
             UIUtils.showToastSafe("获取手机号失败!");
             return;
         }
-        new CountDownTimerUtils(mima_get_code, 60000, 1000).start();
+        countDownTimer = new CountDownTimerUtils(mima_get_code, 60000, 1000);
+        countDownTimer.start();
         Map<String, String> map = new HashMap<>();
         map.put("mobile", phone);
         timestamp = DateUtils.getTimeMillis() + "";
@@ -155,6 +157,9 @@ public class ZhiFuMiMaFrag extends BaseSwipeBackPresenterFragment<MiMaPresenter>
     public void onDestroy() {
         if (loadingDialog != null) {
             loadingDialog.close();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
         super.onDestroy();
     }
