@@ -117,6 +117,19 @@ public class OwnerOrdersTest extends AppTestBase {
     }
 
     @Test
+    public void aLoadedOrderPaidOnArrivalStillOffersPayment() {
+        owner("13800050009");
+        int id = truckOrder(1);
+        server.store().order(id).payType = 101;
+        carry(id, 3);
+        DingDanDeailActivity detail = open(home(), 0, DingDanDeailActivity.class);
+        until("detail", () -> texts(detail).contains("待付款"));
+        TextView pay = detail.findViewById(R.id.dingdan_text_pay);
+        assertEquals("去付款", pay.getText().toString());
+        assertTrue(pay.isEnabled());
+    }
+
+    @Test
     public void orderDetailCallsNavigatesGivesFeedbackAndConfirmsDelivery() {
         owner("13800050003");
         int id = truckOrder(1);

@@ -3,6 +3,7 @@ package com.welretro.android.view.fragment.user;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -107,6 +108,9 @@ public class DingDanDeailFrag extends BasePresenterFragment<DingDanPayPresenter>
     private int pay_status;
     private LoadingDialog loadingDialog;
     private DingDanDetailDialog dialog;
+    private CharSequence payText;
+    private Drawable payBg;
+    private Drawable.ConstantState payBgState;
     /**
      * Starts at 999, the cancelled code, until the first detail response arrives. Before that, the
      * confirm and cancel dialogs answer "订单已取消".
@@ -121,6 +125,9 @@ public class DingDanDeailFrag extends BasePresenterFragment<DingDanPayPresenter>
     @Override
     public void initData() {
         title_bar_title.setText("订单详情");
+        payText = dingdan_text_pay.getText();
+        payBg = dingdan_text_pay.getBackground();
+        payBgState = payBg == null ? null : payBg.getConstantState();
         Bundle arguments = getArguments();
         if (arguments != null) {
             order_id = arguments.getString("order_id");
@@ -186,6 +193,12 @@ public class DingDanDeailFrag extends BasePresenterFragment<DingDanPayPresenter>
         super.onFragmentResult(requestCode, resultCode, data);
         // Reload so state, pay status and button reflect whatever happened on the pushed screen.
         initDetailData();
+    }
+
+    private void resetPayButton() {
+        dingdan_text_pay.setEnabled(true);
+        dingdan_text_pay.setText(payText);
+        dingdan_text_pay.setBackgroundDrawable(payBgState != null ? payBgState.newDrawable() : payBg);
     }
 
     private void daoHang() {
@@ -279,6 +292,9 @@ public class DingDanDeailFrag extends BasePresenterFragment<DingDanPayPresenter>
             dingdan_text_pay.setVisibility(View.GONE);
             dingdan_text_states.setVisibility(View.VISIBLE);
             mBean = json.getData();
+            if (!dingdan_text_pay.isEnabled()) {
+                resetPayButton();
+            }
             order_state = mBean.getOrder_status();
             pay_status = mBean.getPay_status();
 
@@ -369,6 +385,7 @@ public class DingDanDeailFrag extends BasePresenterFragment<DingDanPayPresenter>
             // Unpaid takes precedence over the state text from the switch, except for cancelled
             // orders.
             if (mBean.getPay_status() == 100 && order_state != 999) {
+                resetPayButton();
                 dingdan_text_pay.setVisibility(View.VISIBLE);
                 dingdan_text_states.setText(R.string.order_state_daifukuan);
             }
