@@ -52,6 +52,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -90,6 +91,7 @@ public class DingDanPayFrag extends BasePresenterFragment<DingDanPayPresenter>
   MultiStateView main_multiview;
   private boolean isZhiFuBao = true;
   private LoadingDialog loadingDialog;
+  private Disposable payDisposable;
   private boolean isBack;
   @BindView(R.id.dingdan_text_zhongliang)
   TextView dingdanTextZhongliang;
@@ -356,7 +358,7 @@ public class DingDanPayFrag extends BasePresenterFragment<DingDanPayPresenter>
       // PayTask.payV2 blocks until the Alipay flow ends, so it runs on the io scheduler. Its
       // result is handled on the main thread, where the UI is touched. The source emits once and
       // never completes.
-      Observable.create(new ObservableOnSubscribe<Map<String, String>>() {
+      payDisposable = Observable.create(new ObservableOnSubscribe<Map<String, String>>() {
 
         @Override
         public void subscribe(ObservableEmitter<Map<String, String>> e) throws Exception {
@@ -508,6 +510,9 @@ public class DingDanPayFrag extends BasePresenterFragment<DingDanPayPresenter>
   @Override
   public void onDestroy() {
     colseLoding();
+    if (payDisposable != null) {
+      payDisposable.dispose();
+    }
     super.onDestroy();
   }
 
