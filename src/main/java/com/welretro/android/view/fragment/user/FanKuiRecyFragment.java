@@ -191,6 +191,9 @@ public class FanKuiRecyFragment extends BasePresenterFragment<DingDanRecyPresent
     public void showErrorPage(Throwable e) {
         UIUtils.showToastSafe("没有数据了");
         adapter.setEmptyView(R.layout.view_kong, mRecyclerView);
+        if (pager_num > 0) {
+            pager_num--;
+        }
 
         cleanRew();
         if (loadingDialog != null) {
