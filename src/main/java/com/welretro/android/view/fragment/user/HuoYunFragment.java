@@ -563,6 +563,16 @@ public class HuoYunFragment extends BasePresenterFragment<HuoYunPresenter> imple
     }
 
     @Override
+    public void onDestroyView() {
+        if (layoutRootView != null && layoutListener != null) {
+            layoutRootView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+            layoutListener = null;
+            layoutRootView = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // Closed before super.onDestroy so a dialog still open when the fragment is destroyed does
         // not stay on screen.
@@ -628,9 +638,13 @@ public class HuoYunFragment extends BasePresenterFragment<HuoYunPresenter> imple
         }
     }
 
+    private View layoutRootView;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+
     private void setListenerToRootView() {
         final View rootView = _mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        layoutRootView = rootView;
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (isKeyboardShown(rootView)) {
@@ -644,7 +658,8 @@ public class HuoYunFragment extends BasePresenterFragment<HuoYunPresenter> imple
                     }
                 }
             }
-        });
+        };
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
     //判断键盘是否弹出
