@@ -409,15 +409,15 @@ public class LingDanMapFragmeng extends BasePresenterFragment<XiaDanLingPresente
     @Override
     public void onTruckRouteSearched(TruckRouteRestult truckRouteRestult, int i) {
         Logger.e("onTruckRouteSearched");
-        // clear() also removes the start and end markers added by setfromandtoMarker. The route
-        // overlay is drawn on an empty map.
-        aMap.clear();
+        // A drawn route first clears the map, the start and end markers added by setfromandtoMarker
+        // included, so the overlay is drawn on an empty map. A failed search leaves the map as it was.
         // 清理地图上的所有覆盖物
         if (i == 1000) {
             if (truckRouteRestult != null && truckRouteRestult.getPaths() != null) {
-                // Only the first path is drawn. A non-null but empty path list falls through with
-                // no message.
+                // Only the first path is drawn. A non-null but empty path list shows the
+                // no-result message.
                 if (truckRouteRestult.getPaths().size() > 0) {
+                    aMap.clear();
                     mDriveRouteResult = truckRouteRestult;
                     final TruckPath drivePath = mDriveRouteResult.getPaths().get(0);
 
@@ -433,8 +433,7 @@ public class LingDanMapFragmeng extends BasePresenterFragment<XiaDanLingPresente
                     drivingRouteOverlay.zoomToSpan();
                     // After zoomToSpan fits the route, this widens the view by one more level.
                     aMap.moveCamera(CameraUpdateFactory.zoomOut());
-                } else if (truckRouteRestult != null &&
-                        truckRouteRestult.getPaths() == null) {
+                } else {
                     UIUtils.showToastSafe(R.string.no_result);
                 }
 
