@@ -155,7 +155,7 @@ public class LoginFrag extends BaseFragment {
                 }
                 Bundle bundle = new Bundle();
                 LoginCodeFrag loginCodeFrag = new LoginCodeFrag();
-                bundle.putString("phone", loginEditPhone.getText().toString());
+                bundle.putString("phone", loginEditPhone.getText().toString().trim());
                 loginCodeFrag.setArguments(bundle);
                 start(loginCodeFrag);
                 break;
