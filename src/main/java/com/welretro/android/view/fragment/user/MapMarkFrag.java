@@ -478,7 +478,7 @@ public class MapMarkFrag extends BaseSwipeBackPresenterFragment<MapMarkPresenter
                     drivingRouteOverlay.removeFromMap();
                     drivingRouteOverlay.addToMap();
                     drivingRouteOverlay.zoomToSpan();
-                } else if (truckRouteResult != null && truckRouteResult.getPaths() == null) {
+                } else {
                     UIUtils.showToastSafe( R.string.no_result);
                 }
 
