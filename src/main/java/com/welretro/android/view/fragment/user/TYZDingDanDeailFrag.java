@@ -227,7 +227,8 @@ public class TYZDingDanDeailFrag extends BasePresenterFragment<DingDanPayPresent
                         switch(which) {
                             case 0:
                                 // The menu holds one item, "保存", so index 0 is its only choice.
-                                saveCroppedImage(((BitmapDrawable) mImageView.getDrawable()).getBitmap());
+                                if (mImageView.getDrawable() instanceof BitmapDrawable)
+                                    saveCroppedImage(((BitmapDrawable) mImageView.getDrawable()).getBitmap());
                         }
                     }
                 });
@@ -252,12 +253,13 @@ public class TYZDingDanDeailFrag extends BasePresenterFragment<DingDanPayPresent
                 + fileName.substring(fileName.lastIndexOf("."));
 
         File file1 = new File(newFileName);
+        FileOutputStream out = null;
         try {
             // createNewFile returns false when the file already exists. The stream below then
             // overwrites it, so every save replaces the same single file.
             file1.createNewFile();
             // 将要保存图片的路径
-            FileOutputStream out = new FileOutputStream(file1);
+            out = new FileOutputStream(file1);
             // PNG is lossless, so the quality value 100 has no effect on the output.
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
@@ -269,6 +271,14 @@ public class TYZDingDanDeailFrag extends BasePresenterFragment<DingDanPayPresent
             _mActivity.sendBroadcast(intent);// 通知图库更新，使保存的图片出现在相册中
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -418,9 +428,9 @@ public class TYZDingDanDeailFrag extends BasePresenterFragment<DingDanPayPresent
                 if (AppConstants.IS_DEBUG) {
                     // The image URL is a fixed host joined to the relative receipts_url path
                     // returned by the server.
-                    mImage_url = "https://app.cargoline.example" + mBean.getReceipts_url();
-                } else {
                     mImage_url = "https://app-test.cargoline.example" + mBean.getReceipts_url();
+                } else {
+                    mImage_url = "https://app.cargoline.example" + mBean.getReceipts_url();
                 }
             }
         }
