@@ -585,7 +585,9 @@ public class TYZDingDanPayFrag extends BasePresenterFragment<DingDanPayPresenter
                         || platform == SHARE_MEDIA.EVERNOTE) {
                     return;
                 }
-                mShareFrag.get().callShare();
+                TYZDingDanPayFrag frag = mShareFrag.get();
+                if (frag != null)
+                    frag.callShare();
                 Logger.e("分享成功啦");
             }
         }
