@@ -230,6 +230,9 @@ public class TYZDingDanRecyFragment extends BasePresenterFragment<DingDanRecyPre
 
     @Override
     public void showErrorPage(Throwable errorMsg) {
+        if (pager_num > 0) {
+            pager_num--;
+        }
         UIUtils.showToastSafe("没有数据了");
         adapter.setEmptyView(R.layout.view_kong, mRecyclerView);
         cleanRew();
