@@ -505,8 +505,7 @@ public class TYZMapFragmeng extends BasePresenterFragment<TYZPricePresenter> imp
                     drivingRouteOverlay.zoomToSpan();
                     aMap.moveCamera(CameraUpdateFactory
                             .zoomOut());
-                } else if (driveRouteResult != null
-                        && driveRouteResult.getPaths() == null) {
+                } else {
                     UIUtils.showToastSafe(R.string.no_result);
                 }
             } else {
