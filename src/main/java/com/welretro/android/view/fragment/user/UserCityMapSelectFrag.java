@@ -165,7 +165,7 @@ public class UserCityMapSelectFrag extends BaseFragment implements GeocodeSearch
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int code) {
-        if (selectBean == null || user_map_text_title == null) {
+        if (selectBean == null || user_map_text_title == null || !isCurrentPoint(regeocodeResult)) {
             return;
         }
         if (code == CODE_SUCCESS && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
@@ -186,6 +186,17 @@ public class UserCityMapSelectFrag extends BaseFragment implements GeocodeSearch
             user_map_text_title.setText("未能获取地址,将使用坐标");
             UIUtils.showToastSafe("获取地址失败");
         }
+    }
+
+    /**
+     * Whether the answer is for the point now at the map centre.
+     */
+    private boolean isCurrentPoint(RegeocodeResult result) {
+        if (result == null || result.getRegeocodeQuery() == null || result.getRegeocodeQuery().getPoint() == null) {
+            return true;
+        }
+        LatLonPoint p = result.getRegeocodeQuery().getPoint();
+        return searchPoint != null && p.getLatitude() == searchPoint.latitude && p.getLongitude() == searchPoint.longitude;
     }
 
     @Override
