@@ -95,6 +95,7 @@ public class WuLiuZXDetailFrag extends BaseSwipeBackPresenterFragment<WuLiuMapPr
         list.clear();
         adapter.notifyDataSetChanged();
         page_num = 0;
+        adapter.setEnableLoadMore(true);
         initHttp();
     }
 
