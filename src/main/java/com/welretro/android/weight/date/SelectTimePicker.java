@@ -242,6 +242,9 @@ public class SelectTimePicker extends WheelPicker {
         dismiss();
         if (onDatePickListener == null)
             return;
+        // no slot is left today, so there is nothing to report
+        if (selectedYearIndex == 1 && jDats.isEmpty())
+            return;
 
         String yearText = getSelectedYear();
         String dayText = getSelectedDay();
