@@ -102,7 +102,9 @@ public class TYZSelectTimePicker extends WheelPicker {
 
 
     private int findItemIndex(ArrayList<String> items, int text) {
-        int index = Collections.binarySearch(items, text, new Comparator<Object>() {
+        int index;
+        try {
+        index = Collections.binarySearch(items, text, new Comparator<Object>() {
             @Override
             public int compare(Object lhs, Object rhs) {
                 String left = lhs.toString();
@@ -116,6 +118,9 @@ public class TYZSelectTimePicker extends WheelPicker {
                 return Integer.parseInt(left) - Integer.parseInt(right);
             }
         });
+        } catch (NumberFormatException e) {
+            index = -1;
+        }
         return index < 0 ? 0 : index;
     }
 
