@@ -81,13 +81,13 @@ public class TYZSelectTimePicker2 extends WheelPicker {
         days.clear();
         switch (selectedYearIndex){
             case 0:
-                days.add(this.tyzTimeBean.getToday_vol()+"方"+this.tyzTimeBean.getToday_weight()+"吨1");
+                days.add(this.tyzTimeBean.getToday_vol()+"方"+this.tyzTimeBean.getToday_weight()+"吨");
                 break;
             case 1:
-                days.add(this.tyzTimeBean.getTommorrow_vol()+"方"+this.tyzTimeBean.getTommorrow_weight()+"吨2");
+                days.add(this.tyzTimeBean.getTommorrow_vol()+"方"+this.tyzTimeBean.getTommorrow_weight()+"吨");
                 break;
             case 2:
-                days.add(this.tyzTimeBean.getTommorrow_next_vol()+"方"+this.tyzTimeBean.getTommorrow_next_weight()+"吨3");
+                days.add(this.tyzTimeBean.getTommorrow_next_vol()+"方"+this.tyzTimeBean.getTommorrow_next_weight()+"吨");
                 break;
         }
 
