@@ -139,7 +139,9 @@ public class TYZSelectTimePicker3 extends WheelPicker {
         // The binary search needs items sorted by numeric value. Both sides go through toString
         // because the key is an Integer and the elements are Strings. One leading 0 is stripped
         // before parseInt. A negative (not found) result maps to 0.
-        int index = Collections.binarySearch(items, value, new Comparator<Object>() {
+        int index;
+        try {
+        index = Collections.binarySearch(items, value, new Comparator<Object>() {
             @Override
             public int compare(Object lhs, Object rhs) {
                 String lhs_str = lhs.toString();
@@ -153,6 +155,9 @@ public class TYZSelectTimePicker3 extends WheelPicker {
                 return Integer.parseInt(lhs_str) - Integer.parseInt(rhs_str);
             }
         });
+        } catch (NumberFormatException e) {
+            index = -1;
+        }
         return index < 0 ? 0 : index;
     }
 
