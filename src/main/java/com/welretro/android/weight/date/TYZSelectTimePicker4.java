@@ -131,7 +131,9 @@ public class TYZSelectTimePicker4 extends WheelPicker {
         // The binary search needs items sorted by numeric value. Both sides go through toString
         // because the key is an Integer and the elements are Strings. One leading 0 is stripped
         // before parseInt. A negative result maps to 0.
-        int index = Collections.binarySearch(items, value, new Comparator<Object>() {
+        int index;
+        try {
+        index = Collections.binarySearch(items, value, new Comparator<Object>() {
             @Override
             public int compare(Object lhs, Object rhs) {
                 String lhs_str = lhs.toString();
@@ -145,6 +147,9 @@ public class TYZSelectTimePicker4 extends WheelPicker {
                 return Integer.parseInt(lhs_str) - Integer.parseInt(rhs_str);
             }
         });
+        } catch (NumberFormatException e) {
+            return 0;
+        }
         return index < 0 ? 0 : index;
     }
 
@@ -245,6 +250,8 @@ public class TYZSelectTimePicker4 extends WheelPicker {
         // The dialog is dismissed even with no listener. The listener must implement
         // OnYearMonthDayPickListener, or the cast throws ClassCastException.
         if (onDatePickListener == null) return;
+        // No slot is left today, so there is nothing to report.
+        if (selectedYearIndex == 0 && isTotal && hours / 2 + selectedDayIndex >= days.size()) return;
 
         String year = getSelectedYear();
         String day = getSelectedDay();
