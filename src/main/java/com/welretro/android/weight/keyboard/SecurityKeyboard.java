@@ -117,13 +117,14 @@ public class SecurityKeyboard extends PopupWindow {
                 this.configuration.getSelectedColor(),
                 this.configuration.getUnselectedColor());
 
-        // Code 1 shows the symbol keyboard. Any other code, including 2, shows the letter
+        // Codes 1 and 2 show the symbol keyboard. Any other code shows the letter
         // keyboard.
         switch (this.configuration.getDefaultKeyboardType().getCode()) {
             case 0:
                 keyboardView.setKeyboard(mKeyboardLetter);
                 break;
             case 1:
+            case 2:
                 keyboardView.setKeyboard(mKeyboardSymbol);
                 break;
             default:
@@ -327,12 +328,12 @@ public class SecurityKeyboard extends PopupWindow {
     }
 
     /**
-     * Only recolours the two tabs. Code 1 leaves both unselected, and an unknown code throws.
+     * Only recolours the two tabs. Codes 1 and 2 select the symbol tab, and an unknown code throws.
      */
     private void switchKeyboardType(KeyboardType keyboardType, int selectedColor, int unselectedColor) {
         switch (keyboardType.getCode()) {
             case 1:
-                tvSymbol.setTextColor(unselectedColor);
+                tvSymbol.setTextColor(selectedColor);
                 tvLetter.setTextColor(unselectedColor);
                 break;
             case 0:
