@@ -267,7 +267,6 @@ public class SecurityKeyboard2 extends PopupWindow {
         @Override
         public void onKey(int primaryCode, int[] keyCodes) {
             String pwd = curEditText.getPassword();
-            Logger.e("primaryCode" + primaryCode);
 
             // -3 is Keyboard.KEYCODE_CANCEL, and it closes the popup.
             if (primaryCode == -3) {
