@@ -174,6 +174,7 @@ public class OrphanScreensTest extends AppTestBase {
         Dialog sheet = ShadowDialog.getLatestDialog();
         String price = ((TextView) sheet.findViewById(R.id.dialog_xiadan_jinqian)).getText().toString();
         sheet.findViewById(R.id.dialog_xiadan_select_time_text).performClick();
+        waitFor("the picker's first pick", () -> true);
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         sheet.findViewById(R.id.dialog_xiadan_button_queding).performClick();
         assertEquals("请补充收货人信息!", ShadowToast.getTextOfLatestToast());
@@ -249,6 +250,7 @@ public class OrphanScreensTest extends AppTestBase {
         ((EditText) sheet.findViewById(R.id.dialog_xiadan_et_tiji)).setText("1");
         ((EditText) sheet.findViewById(R.id.dialog_xiadan_et_zhongliang)).setText("0.5");
         sheet.findViewById(R.id.dialog_xiadan_select_time_text).performClick();
+        waitFor("the picker's first pick", () -> true);
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         sheet.findViewById(R.id.dialog_xiadan_button_queding).performClick();
         waitFor("the order", () -> shadowOf(form).peekNextStartedActivity() != null);
