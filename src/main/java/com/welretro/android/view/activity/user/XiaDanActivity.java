@@ -564,15 +564,16 @@ public class XiaDanActivity extends BaseSwipeBackPresenterActivity<XiaDanPresent
     public void onTruckRouteSearched(TruckRouteRestult truckRouteRestult, int rCode) {
         Logger.e("onTruckRouteSearched");
 
-        // This clears everything on the map, including the start and end markers from
-        // setfromandtoMarker, so after any result only what the route overlay adds stays visible.
-        aMap.clear();
+        // A drawn route first clears everything on the map, including the start and end markers
+        // from setfromandtoMarker, so only what the route overlay adds stays visible. A failed
+        // search leaves the map as it was.
         // 1000 表示查询成功
         if (rCode == 1000) {
             // A non-null result with an empty path list shows the no-result message.
             if (truckRouteRestult != null && truckRouteRestult.getPaths() != null) {
                 if (truckRouteRestult.getPaths()
                         .size() > 0) {
+                    aMap.clear();
                     mDriveRouteResult = truckRouteRestult;
                     // Only the first returned path is drawn.
                     final TruckPath drivePath = mDriveRouteResult.getPaths()

@@ -456,12 +456,12 @@ public class MapMarkFrag extends BaseSwipeBackPresenterFragment<MapMarkPresenter
     @Override
     public void onTruckRouteSearched(TruckRouteRestult truckRouteResult, int rCode) {
         Logger.e("onTruckRouteSearched");
-        // Clearing first removes station markers, so after a route result only the route overlay
-        // is left.
-        aMap.clear();
+        // Clearing before drawing removes station markers, so after a route only the route overlay
+        // is left. A failed search leaves the map as it was.
         if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (truckRouteResult != null && truckRouteResult.getPaths() != null) {
                 if (truckRouteResult.getPaths().size() > 0) {
+                    aMap.clear();
                     mDriveRouteResult = truckRouteResult;
                     // Only the first returned path is drawn.
                     TruckPath drivePath = mDriveRouteResult.getPaths()

@@ -482,11 +482,11 @@ public class TYZMapFragmeng extends BasePresenterFragment<TYZPricePresenter> imp
     public void onTruckRouteSearched(TruckRouteRestult driveRouteResult, int rCode) {
         Logger.e("onTruckRouteSearched");
         // clear() removes the start and end markers added in setfromandtoMarker and any earlier
-        // route, even when rCode is a failure, so after an error the map shows no markers at all.
-        aMap.clear();
+        // route before a route is drawn. After an error the map keeps its markers.
         if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (driveRouteResult != null && driveRouteResult.getPaths() != null) {
                 if (driveRouteResult.getPaths().size() > 0) {
+                    aMap.clear();
                     mDriveRouteResult = driveRouteResult;
                     // Only the first returned path is drawn; any other paths are ignored.
                     final TruckPath drivePath = mDriveRouteResult.getPaths()
