@@ -206,6 +206,9 @@ public class DingDanRecyFragment extends BasePresenterFragment<DingDanRecyPresen
     public void showErrorPage(Throwable e) {
         UIUtils.showToastSafe("没有数据了");
         adapter.setEmptyView(R.layout.view_kong, mRecyclerView);
+        if (pager_num > 0) {
+            pager_num--;
+        }
         cleanRew();
         if (loadingDialog != null) {
             loadingDialog.close();

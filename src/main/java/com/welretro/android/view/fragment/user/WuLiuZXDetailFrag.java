@@ -151,6 +151,9 @@ public class WuLiuZXDetailFrag extends BaseSwipeBackPresenterFragment<WuLiuMapPr
 
     @Override
     public void showErrorPage(Throwable e) {
+        if (page_num > 0) {
+            page_num--;
+        }
         cleanRew();
         if (list.size() < 1) {
             adapter.setEmptyView(R.layout.view_kong, mRecyclerView);

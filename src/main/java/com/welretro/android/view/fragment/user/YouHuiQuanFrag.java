@@ -215,6 +215,9 @@ public class YouHuiQuanFrag extends BasePresenterFragment<YouHuiQuanRecyPresente
     public void showErrorPage(Throwable errorMsg) {
         UIUtils.showToastSafe("没有数据了");
         adapter.setEmptyView(R.layout.view_kong, mRecyclerView);
+        if (pager_num > 0) {
+            pager_num--;
+        }
         cleanRew();
         if (loadingDialog != null) {
             loadingDialog.close();
