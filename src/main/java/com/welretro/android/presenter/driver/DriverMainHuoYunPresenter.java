@@ -68,9 +68,8 @@ public class DriverMainHuoYunPresenter extends RxPresenter<IDrverMainHuoYunContr
                         mView.showLoadingPage();
                         Logger.e("next");
                         if (jsonObject != null) {
-                            // Without a default, a missing status reads as 0 and counts as
-                            // success.
-                            if (jsonObject.optInt("status") == 0) {
+                            // A missing status reads as -1 and counts as failure.
+                            if (jsonObject.optInt("status", -1) == 0) {
                                 // optString returns a nested data object as its JSON text, which
                                 // is then parsed on its own. Missing data gives "".
                                 String data = jsonObject.optString("data","");

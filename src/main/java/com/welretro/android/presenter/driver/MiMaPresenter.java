@@ -28,9 +28,8 @@ public class MiMaPresenter extends RxPresenter<IMIMaControler.IMIMaView> impleme
                         mView.showLoadingPage();
                         Logger.e("next");
                         if (jsonObject != null) {
-                            // A missing status reads as 0 and finishes the screen the same way a
-                            // success does.
-                            if (jsonObject.optInt("status") == 0) {
+                            // A missing status reads as -1 and counts as failure.
+                            if (jsonObject.optInt("status", -1) == 0) {
                                 mView.finishAct();
                             } else {
                                 UIUtils.showToastSafe(jsonObject.optString("message", "请求失败！"));

@@ -30,8 +30,8 @@ public class QianBaoMingXiPresenter extends RxPresenter<IQianBaoMingXiControler.
                 mView.showLoadingPage();
                 Logger.e("next");
                 if (jsonObject!=null){
-                    // A missing or non-numeric status reads as 0 and is parsed as success.
-                    if(jsonObject.optInt("status") == 0){
+                    // A missing or non-numeric status reads as -1 and counts as failure.
+                    if(jsonObject.optInt("status", -1) == 0){
                         try{
                             // The whole response is mapped onto QianBaoMinfXIBean. A mapping
                             // failure shows a toast and leaves the view unchanged.

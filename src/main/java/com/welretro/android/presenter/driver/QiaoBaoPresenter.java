@@ -28,8 +28,8 @@ public class QiaoBaoPresenter extends RxPresenter<IQianBaoControler.IQianBaoView
                         mView.showLoadingPage();
                         Logger.e("next");
                         if (jsonObject != null) {
-                            // A missing status reads as 0 and counts as success when data is an object.
-                            if (jsonObject.optInt("status") == 0 && jsonObject.optJSONObject("data") != null) {
+                            // Success needs status 0, a missing status reading as -1, and data as an object.
+                            if (jsonObject.optInt("status", -1) == 0 && jsonObject.optJSONObject("data") != null) {
                                 // Inside data, a missing money or freezing_money defaults to the
                                 // string "0". Both values are passed on as strings.
                                 mView.setMoney(jsonObject.optJSONObject("data").optString("money", "0"),jsonObject.optJSONObject("data").optString("freezing_money","0"));

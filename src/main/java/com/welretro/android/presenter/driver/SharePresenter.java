@@ -31,7 +31,7 @@ public class SharePresenter extends RxPresenter<IShareControler.IShareView> impl
                         if (result != null) {
                             // A non-zero status is dropped with no message; only a null result
                             // shows a toast.
-                            if (result.optInt("status") == 0) {
+                            if (result.optInt("status", -1) == 0 && result.optJSONObject("data") != null) {
                                 mView.setMoney(result.optJSONObject("data").optString("money"),"");
                             }
                         } else {

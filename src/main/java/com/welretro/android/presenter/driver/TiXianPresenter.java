@@ -32,7 +32,7 @@ public class TiXianPresenter extends RxPresenter<ITiXianControler.ITiXianView> i
                         mView.showLoadingPage();
                         Logger.e("next");
                         if (result != null) {
-                            if (result.optInt("status") == 0) {
+                            if (result.optInt("status", -1) == 0) {
                                 // The whole response, not just a data field, is mapped onto
                                 // BankCardBean. A parse error and any exception thrown by the view
                                 // calls inside end in the same toast.
@@ -64,7 +64,7 @@ public class TiXianPresenter extends RxPresenter<ITiXianControler.ITiXianView> i
                         mView.showLoadingPage();
                         Logger.e("next");
                         if (result != null) {
-                            if (result.optInt("status") == 0) {
+                            if (result.optInt("status", -1) == 0) {
                                 // saveZFB passes true here and saveWX passes false, so the view
                                 // tells the two account types apart by this flag alone.
                                 mView.changeView(true);
@@ -90,7 +90,7 @@ public class TiXianPresenter extends RxPresenter<ITiXianControler.ITiXianView> i
                         mView.showLoadingPage();
                         Logger.e("next");
                         if (result != null) {
-                            if (result.optInt("status") == 0) {
+                            if (result.optInt("status", -1) == 0) {
                                 mView.changeView(false);
                             } else {
                                 UIUtils.showToastSafe(result.optString("message", "请求失败！"));
@@ -116,7 +116,7 @@ public class TiXianPresenter extends RxPresenter<ITiXianControler.ITiXianView> i
                         mView.showLoadingPage();
                         Logger.e("next");
                         if (result != null) {
-                            if (result.optInt("status") == 0) {
+                            if (result.optInt("status", -1) == 0) {
                                 // The raw response is handed to the view unparsed.
                                 mView.getAuth(result);
                             } else {
@@ -141,7 +141,7 @@ public class TiXianPresenter extends RxPresenter<ITiXianControler.ITiXianView> i
                         mView.showLoadingPage();
                         Logger.e("next");
                         if (result != null) {
-                            if (result.optInt("status") == 0) {
+                            if (result.optInt("status", -1) == 0) {
                                 // 0 reports success and -1 failure. On a null response
                                 // finshActivity is not called at all, so the view only sees the
                                 // toast.

@@ -29,7 +29,7 @@ public class WuLiuMapPresenter extends RxPresenter<IWuLiuControler.IWuLiuView> i
                     public void onNext(JSONObject result) {
                         mView.showLoadingPage();
                         if (result != null) {
-                            if (result.optInt("status") == 0) {
+                            if (result.optInt("status", -1) == 0) {
                                 try {
                                     // The full response is parsed into MapMarkBean. A Gson failure
                                     // or an exception from setMark is caught and shown as a data
@@ -57,7 +57,7 @@ public class WuLiuMapPresenter extends RxPresenter<IWuLiuControler.IWuLiuView> i
                     public void onNext(JSONObject result) {
                         mView.showLoadingPage();
                         if (result != null) {
-                            if (result.optInt("status") == 0) {
+                            if (result.optInt("status", -1) == 0) {
                                 try {
                                     // Same handling as the markers, but parsed into JieDanListBean
                                     // and passed to setList.

@@ -123,7 +123,7 @@ public class DingDanPayPresenter extends RxPresenter<IDingDanPayControler.IDingD
                     public void onNext(JSONObject jsonObject) {
                         mView.showLoadingPage();
                         if (jsonObject != null) {
-                            if (jsonObject.optInt("status") == 0) {
+                            if (jsonObject.optInt("status", -1) == 0) {
                                 mView.pay(jsonObject.optJSONObject("data"));
                             } else {
                                 UIUtils.showToastSafe(jsonObject.optString("message"));
@@ -147,7 +147,7 @@ public class DingDanPayPresenter extends RxPresenter<IDingDanPayControler.IDingD
                     public void onNext(JSONObject jsonObject) {
                         mView.showLoadingPage();
                         if (jsonObject != null) {
-                            if (jsonObject.optInt("status") == 0) {
+                            if (jsonObject.optInt("status", -1) == 0) {
                                 mView.pay(jsonObject.optJSONObject("data"));
                             } else {
                                 UIUtils.showToastSafe(jsonObject.optString("message"));

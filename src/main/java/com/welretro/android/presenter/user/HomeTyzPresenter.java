@@ -65,9 +65,8 @@ public class HomeTyzPresenter extends RxPresenter<IHomeTYZControler.IHomeTYZView
                     @Override
                     public void onNext(JSONObject data) {
                         mView.showLoadingPage();
-                        // optInt has no default here, so a reply without a status field reads as 0
-                        // and is handled as a success.
-                        if (data.optInt("status")==0) {
+                        // A reply without a status field reads as -1 and is handled as a failure.
+                        if (data.optInt("status", -1)==0) {
                             if (StringUtils.isEmpty(data.optString("data",""))) {
                                 // If data is empty or absent, handling ends without a toast and
                                 // without calling setDate.
@@ -109,7 +108,7 @@ public class HomeTyzPresenter extends RxPresenter<IHomeTYZControler.IHomeTYZView
                     public void onNext(JSONObject data) {
 
                         mView.showLoadingPage();
-                        if (data.optInt("status")==0) {
+                        if (data.optInt("status", -1)==0) {
                             if (StringUtils.isEmpty(data.optString("data",""))) {
                                 return;
                             }

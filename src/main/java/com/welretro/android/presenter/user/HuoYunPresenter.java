@@ -123,8 +123,8 @@ public class HuoYunPresenter extends RxPresenter<IHuoYunControler.IHuoYunView> i
                 mView.showLoadingPage();
                 Logger.e("next");
                 if (jsonObject!=null){
-                    // Here a missing status reads as 0 and is treated as success.
-                    if (jsonObject.optInt("status")==0){
+                    // A missing status reads as -1 and is treated as failure.
+                    if (jsonObject.optInt("status", -1)==0){
                             String s = jsonObject.optString("data","");
                             // An absent or empty data field clears the list with null instead of
                             // parsing.
@@ -162,7 +162,7 @@ public class HuoYunPresenter extends RxPresenter<IHuoYunControler.IHuoYunView> i
                     public void onNext(JSONObject jsonObject) {
                         mView.showLoadingPage();
                         if (jsonObject!=null){
-                            if (jsonObject.optInt("status")==0){
+                            if (jsonObject.optInt("status", -1)==0){
                                 try {
                                     // The whole response, not just data, is parsed into JiaGeBean.
                                     // A parse error is dropped without a toast.

@@ -31,8 +31,8 @@ public class MainHuoYunPresenter extends RxPresenter<IMainHuoYunControler.IMainH
                 mView.showLoadingPage();
                 Logger.e("next");
                 if (jsonObject!=null){
-                    // A response without status reads as 0 and is treated as success.
-                    if (jsonObject.optInt("status")==0){
+                    // A response without status reads as -1 and is treated as failure.
+                    if (jsonObject.optInt("status", -1)==0){
                         String s = jsonObject.optString("data","");
                         // Empty or absent data clears the list with setData(null).
                         if (StringUtils.isEmpty(s)){

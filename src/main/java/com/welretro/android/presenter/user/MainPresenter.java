@@ -170,9 +170,9 @@ public class MainPresenter extends RxPresenter<IMainControler.IMainView> impleme
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         Logger.e("initUser");
-                        // A missing status reads as 0 and is treated as success. Without data, the
+                        // A missing status reads as -1 and is treated as failure. Without data, the
                         // view gets the cached user_type, or "0".
-                        if (jsonObject.optInt("status")==0){
+                        if (jsonObject.optInt("status", -1)==0){
                             if (jsonObject.optJSONObject("data")==null){
                                 mView.setType(SPUtils.newInstance().getString("user_type","0"));
                                 return;

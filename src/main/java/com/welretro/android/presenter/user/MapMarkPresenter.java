@@ -29,9 +29,9 @@ public class MapMarkPresenter extends RxPresenter<IMapMarkControler.IMapMarkView
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         if (jsonObject != null) {
-                            // A missing status counts as success. The whole response is parsed
+                            // A missing status counts as failure. The whole response is parsed
                             // into MapMarkBean.
-                            if (jsonObject.optInt("status") == 0) {
+                            if (jsonObject.optInt("status", -1) == 0) {
                                 try {
                                     mView.setMark(new Gson().fromJson(jsonObject.toString(), MapMarkBean.class));
                                 } catch (Exception e) {
@@ -56,7 +56,7 @@ public class MapMarkPresenter extends RxPresenter<IMapMarkControler.IMapMarkView
                         // showLoadingPage runs before any check, on every response.
                         mView.showLoadingPage();
                         if (jsonObject != null) {
-                            if (jsonObject.optInt("status") == 0) {
+                            if (jsonObject.optInt("status", -1) == 0) {
                                 try {
                                     // Same request as HuoYunPresenter.initJiaGe, but here a parse
                                     // failure shows a toast.
@@ -90,7 +90,8 @@ public class MapMarkPresenter extends RxPresenter<IMapMarkControler.IMapMarkView
                                 try {
                                     // The order id goes to mView.onNext; an absent order_id gives
                                     // "".
-                                    mView.onNext(obj.optJSONObject("data").optString("order_id", ""));
+                                    JSONObject data = obj.optJSONObject("data");
+                                    mView.onNext(data != null ? data.optString("order_id", "") : "");
                                 } catch (Exception e) {
                                     UIUtils.showToastSafe("服务器数据异常!");
                                 }

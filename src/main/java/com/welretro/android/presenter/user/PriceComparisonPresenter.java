@@ -32,9 +32,9 @@ public class PriceComparisonPresenter extends RxPresenter<IPriceComparisonContro
             public void onNext(JSONObject o) {
                 mView.showLoadingPage();
                 if(o!=null){
-                    // Success needs status 0 and a non-empty "data". optInt returns 0 when
-                    // "status" is missing, so such a reply still counts as success.
-                    if(o.optInt("status")==0&&!StringUtils.isEmpty(o.optString("data"))){
+                    // Success needs status 0 and a non-empty "data". optInt returns -1 when
+                    // "status" is missing, so such a reply counts as failure.
+                    if(o.optInt("status", -1)==0&&!StringUtils.isEmpty(o.optString("data"))){
                         mView.showContentPage(0);
                         try {
                             // The whole response, not only "data", is parsed into JiaGeBean. A

@@ -86,7 +86,7 @@ public class RenZhengPresenter extends RxPresenter<IRenZhengControler.IRenZhengV
                 if (null != jsonObject) {
                     // A non-zero status or a null response is ignored: no toast, no event and no
                     // refresh.
-                    if (jsonObject.optInt("status") == 0 && jsonObject.optJSONObject("data") != null) {
+                    if (jsonObject.optInt("status", -1) == 0 && jsonObject.optJSONObject("data") != null) {
                         SPUtils.newInstance().putString("user_photo_http", jsonObject.optJSONObject("data").optString("head_image", ""));
                         // The keys cross over. The "auth_user_status" preference takes the
                         // server's "auth_status", and "user_state" takes the server's
@@ -120,7 +120,7 @@ public class RenZhengPresenter extends RxPresenter<IRenZhengControler.IRenZhengV
                 mView.showLoadingPage();
                 Logger.e("initUser");
                 if (null != jsonObject) {
-                    if (jsonObject.optInt("status") == 0) {
+                    if (jsonObject.optInt("status", -1) == 0) {
                         RxToast.success("审核中,请等待审核.");
                         // "user_state" is set to 3 right away. This is the same key initUser fills
                         // from the server, so the next profile load replaces it.

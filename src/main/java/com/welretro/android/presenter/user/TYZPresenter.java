@@ -75,7 +75,7 @@ public class TYZPresenter extends RxPresenter<ITYZControler.ITYZView> implements
             public void onNext(JSONObject o) {
                 mView.showLoadingPage();
                 if(o!=null){
-                    if(o.optInt("status")==0&&!StringUtils.isEmpty(o.optString("data"))){
+                    if(o.optInt("status", -1)==0&&!StringUtils.isEmpty(o.optString("data"))){
                         mView.showContentPage(0);
                         try {
                             // The view gets both the parsed TYZPrice and the raw JSONObject.

@@ -32,8 +32,8 @@ public class TYZPricePresenter extends RxPresenter<ITYZPriceControler.ITYZPriceV
                         mView.showLoadingPage();
                         if(o!=null){
                             // Success needs status 0 and a non-empty "data". A missing "status"
-                            // reads as 0 here.
-                            if(o.optInt("status")==0&&!StringUtils.isEmpty(o.optString("data"))){
+                            // reads as -1 here.
+                            if(o.optInt("status", -1)==0&&!StringUtils.isEmpty(o.optString("data"))){
                                 mView.showContentPage(0);
                                 try {
                                     mView.setDate(0,new Gson().fromJson(o.toString(), TYZPrice.class));

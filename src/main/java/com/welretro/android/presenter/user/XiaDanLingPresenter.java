@@ -30,9 +30,9 @@ public class XiaDanLingPresenter extends RxPresenter<IXiaDanLingControler.IXiaDa
                         // view leaves its loading state even when an error toast follows.
                         mView.showLoadingPage();
                         if (value!=null){
-                            // optInt gives 0 when "status" is absent, so a reply without a status
-                            // field is taken as success here.
-                            if (value.optInt("status")==0){
+                            // optInt gives -1 when "status" is absent, so a reply without a status
+                            // field is taken as failure here.
+                            if (value.optInt("status", -1)==0){
                                 try{
                                     String result = value.toString();
                                     // The whole reply, not just "data", is mapped onto
@@ -63,7 +63,7 @@ public class XiaDanLingPresenter extends RxPresenter<IXiaDanLingControler.IXiaDa
                     public void onNext(JSONObject value) {
                         mView.showLoadingPage();
                         if (value!=null){
-                            if (value.optInt("status")==0){
+                            if (value.optInt("status", -1)==0){
                                 try {
                                     String result = value.toString();
                                     JiaGeBean jiaGeBean = new Gson().fromJson(result, JiaGeBean.class);
@@ -96,7 +96,8 @@ public class XiaDanLingPresenter extends RxPresenter<IXiaDanLingControler.IXiaDa
                             // as a failed order.
                             if (value.optInt("status",-1)==0){
                                 //下单成功
-                                mView.onNext(value.optJSONObject("data").optString("order_id",""));
+                                JSONObject data = value.optJSONObject("data");
+                                mView.onNext(data != null ? data.optString("order_id","") : "");
                             }else {
                                 UIUtils.showToastSafe(value.optString("message","下单失败"));
                             }

@@ -30,7 +30,7 @@ public class XiaDanPresenter extends RxPresenter<IXiaDanControler.IXiaDanView> i
                     public void onNext(JSONObject value) {
                         mView.showLoadingPage();
                         if (value!=null){
-                            if (value.optInt("status")==0){
+                            if (value.optInt("status", -1)==0){
                                 // Only the "data" value is parsed here, not the whole reply.
                                 String data = value.optString("data");
                                 // Empty data shows a toast and returns without calling
@@ -81,7 +81,8 @@ public class XiaDanPresenter extends RxPresenter<IXiaDanControler.IXiaDanView> i
                             // A missing status defaults to -1 and is treated as a failed order.
                             if (value.optInt("status",-1)==0){
                                 //下单成功
-                                mView.onNext(value.optJSONObject("data").optString("order_id",""));
+                                JSONObject data = value.optJSONObject("data");
+                                mView.onNext(data != null ? data.optString("order_id","") : "");
                             }else {
                                 UIUtils.showToastSafe(value.optString("message","下单失败"));
                             }

@@ -28,8 +28,8 @@ public class CheLiangRecyPresenter extends RxPresenter<ICheLiangRecyControler.IC
                         mView.showLoadingPage();
                         Logger.e("next");
                         if (value!=null){
-                            // A missing status reads as 0 and counts as success.
-                            if (value.optInt("status")==0){
+                            // A missing status reads as -1 and counts as failure.
+                            if (value.optInt("status", -1)==0){
                                 try{
                                     String result = value.toString();
                                     // The whole reply is parsed, so CheLiangListBean must match

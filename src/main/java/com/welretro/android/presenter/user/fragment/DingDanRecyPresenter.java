@@ -32,7 +32,7 @@ public class DingDanRecyPresenter extends RxPresenter<IDingDanRecyControler.IDin
                         mView.showLoadingPage();
                         Logger.e("next");
                         if (value!=null){
-                            if (value.optInt("status")==0){
+                            if (value.optInt("status", -1)==0){
                                 // With "" as the default, an absent "data" key and an empty value
                                 // both take the no-data branch.
                                 String data = value.optString("data","");
@@ -72,7 +72,7 @@ public class DingDanRecyPresenter extends RxPresenter<IDingDanRecyControler.IDin
                         mView.showLoadingPage();
                         Logger.e("next");
                         if (value!=null){
-                            if (value.optInt("status")==0){
+                            if (value.optInt("status", -1)==0){
                                 String data = value.optString("data","");
                                 if (StringUtils.isEmpty(data)){
                                     //暂无数据
@@ -109,8 +109,8 @@ public class DingDanRecyPresenter extends RxPresenter<IDingDanRecyControler.IDin
                         mView.showLoadingPage();
                         Logger.e("next");
                         if (value!=null){
-                            // A missing status reads as 0 and counts as success.
-                            if (value.optInt("status")==0){
+                            // A missing status reads as -1 and counts as failure.
+                            if (value.optInt("status", -1)==0){
                                 try{
 
                                     String result = value.toString();

@@ -58,7 +58,7 @@ public class LoginCodePresenter extends RxPresenter<ILoginCodeControler.ILoginVi
                         mView.showLoadingPage();
                         // Success needs status 0 (or no status) and a "data" key; otherwise the
                         // server message or "登录失败" is shown.
-                        if (value.optInt("status")==0&&value.has("data")){
+                        if (value.optInt("status", -1)==0&&value.has("data")){
                             try {
                                 JSONObject jsonObject = value.getJSONObject("data");
                                 // user_id is saved before the token is checked, so it stays saved

@@ -28,9 +28,9 @@ public class XiaoXiDetailsPresenter extends RxPresenter<IXiaoXiDetailsControler.
                         mView.showLoadingPage();
                         Logger.e("next");
                         if (object!=null){
-                            // optInt returns 0 when "status" is missing, so a reply without a
-                            // status counts as success.
-                            if (object.optInt("status")==0){
+                            // optInt returns -1 when "status" is missing, so a reply without a
+                            // status counts as failure.
+                            if (object.optInt("status", -1)==0){
 
                                 try {
                                     // A body that does not fit XiaoXiDetailsBean shows a toast

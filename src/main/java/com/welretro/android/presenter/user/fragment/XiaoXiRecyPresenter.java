@@ -63,8 +63,8 @@ public class XiaoXiRecyPresenter extends RxPresenter<IXiaoXiRecyControler.IXiaoX
                         mView.showLoadingPage();
                         Logger.e("next");
                         if (object!=null){
-                            // A missing "status" reads as 0, so it is taken as success.
-                            if (object.optInt("status")==0){
+                            // A missing "status" reads as -1, so it is taken as failure.
+                            if (object.optInt("status", -1)==0){
 
                                 try {
                                     // A body that does not fit XiaoXiBean shows a toast instead of

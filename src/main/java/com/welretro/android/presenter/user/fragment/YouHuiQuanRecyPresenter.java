@@ -31,7 +31,7 @@ public class YouHuiQuanRecyPresenter extends RxPresenter<IBaseRecyControler.IBas
                         if (object!=null){
                             // optInt returns 0 when "status" is missing, so such replies still
                             // reach setData.
-                            if (object.optInt("status")==0){
+                            if (object.optInt("status", -1)==0){
                                 mView.setData(object);
 
                             }else UIUtils.showToastSafe(object.optString("message", "请求失败！"));
