@@ -720,7 +720,9 @@ public class DriverJieDanDetailFrag extends BasePresenterFragment<DriverDingDanD
                         share_media != SHARE_MEDIA.GOOGLEPLUS &&
                         share_media != SHARE_MEDIA.YNOTE &&
                         share_media != SHARE_MEDIA.EVERNOTE) {
-                    mShareFrag.get().callShare();
+                    DriverJieDanDetailFrag frag = mShareFrag.get();
+                    if (frag != null)
+                        frag.callShare();
                     Logger.e("分享成功啦");
                 }
             }

@@ -45,6 +45,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -113,6 +114,7 @@ public class TiXianFrag extends BaseSwipeBackPresenterFragment<TiXianPresenter> 
     private boolean is_bind_alipay;
     private boolean is_bind_weixin;
     private LoadingDialog loadingDialog;
+    private Disposable authDisposable;
     private MiMaDialog miMaDialog;
     private boolean isUser;
     private AppDialog hintDialog;
@@ -424,7 +426,7 @@ public class TiXianFrag extends BaseSwipeBackPresenterFragment<TiXianPresenter> 
         // The "data" field of the server reply is the auth string passed to authV2.
         final String orderInfo = jsonObjectd.optString("data");
         Logger.e( orderInfo );
-        Observable.create(new ObservableOnSubscribe<Map<String,String>>() {
+        authDisposable = Observable.create(new ObservableOnSubscribe<Map<String,String>>() {
             @Override
             public void subscribe(ObservableEmitter<Map<String,String>> e) throws Exception {
                 // authV2 blocks until the user finishes in Alipay, so it runs on the io scheduler.
@@ -548,6 +550,8 @@ public class TiXianFrag extends BaseSwipeBackPresenterFragment<TiXianPresenter> 
         loadingDialog.close();
         if (miMaDialog!=null)
             miMaDialog.dismiss();
+        if (authDisposable != null)
+            authDisposable.dispose();
         super.onDestroy();
     }
 }

@@ -570,7 +570,9 @@ public class DingDanPayFrag extends BasePresenterFragment<DingDanPayPresenter>
             && platform != SHARE_MEDIA.YNOTE
             && platform != SHARE_MEDIA.EVERNOTE
             ) {
-          mShareFrag.get().callShare();
+          DingDanPayFrag frag = mShareFrag.get();
+          if (frag != null)
+            frag.callShare();
           Logger.e("分享成功啦");
         }
       }

@@ -49,6 +49,7 @@ public class LoginCodeFrag extends BaseSwipeBackPresenterFragment<LoginCodePrese
     @BindView(R.id.logincode_code)
     PasswordView logincode_code;
     private LoadingDialog loadingDialog;
+    private CountDownTimerUtils countDownTimer;
     private String phone;
     private String timestamp;
 
@@ -154,7 +155,8 @@ public class LoginCodeFrag extends BaseSwipeBackPresenterFragment<LoginCodePrese
      */
     private void geCode() {
         // Counts down 60000 ms in 1000 ms steps on the get-code text, which is 60 ticks.
-        new CountDownTimerUtils(login_code_text_get, 60000, 1000).start();
+        countDownTimer = new CountDownTimerUtils(login_code_text_get, 60000, 1000);
+        countDownTimer.start();
         Map<String, String> map = new HashMap<>();
         map.put("mobile", phone);
         // Milliseconds as a decimal string. It is kept in the field so login can send the same
@@ -214,6 +216,8 @@ public class LoginCodeFrag extends BaseSwipeBackPresenterFragment<LoginCodePrese
         // The dialog is closed before super so it does not outlive this view.
         if (loadingDialog != null)
             loadingDialog.close();
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         super.onDestroyView();
     }
 }

@@ -55,6 +55,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -199,6 +200,7 @@ public class TYZDingDanPayFrag extends BasePresenterFragment<DingDanPayPresenter
     }
 
     private LoadingDialog loadingDialog;
+    private Disposable payDisposable;
 
     private void initDetailData() {
         if (StringUtils.isEmpty(order_id)) {
@@ -389,7 +391,7 @@ public class TYZDingDanPayFrag extends BasePresenterFragment<DingDanPayPresenter
             // payV2 blocks until the Alipay flow ends, so it runs on the io scheduler; the result
             // is observed on the main thread because the handler shows toasts and navigates.
             // Passing true lets the SDK show its own loading indicator.
-            Observable.create(new ObservableOnSubscribe<Map<String, String>>() {
+            payDisposable = Observable.create(new ObservableOnSubscribe<Map<String, String>>() {
                 @Override
                 public void subscribe(ObservableEmitter<Map<String, String>> e) throws Exception {
                     PayTask alipay = new PayTask(_mActivity);
@@ -514,6 +516,8 @@ public class TYZDingDanPayFrag extends BasePresenterFragment<DingDanPayPresenter
         // fragment.
         if (loadingDialog != null)
             loadingDialog.close();
+        if (payDisposable != null)
+            payDisposable.dispose();
         super.onDestroy();
     }
 
