@@ -157,8 +157,9 @@ public class RenZhengCheLiangFrag extends BaseSwipeBackPresenterFragment<AddCarP
         }
     }
 
-    @OnClick({2131297010, 2131296638, 2131296899, 2131296895, 2131296893, 2131296903, 2131296900, 2131296643,
-            2131296639, 2131296869, 2131296897})
+    @OnClick({R.id.title_bar_tv_bck, R.id.img_renzheng_call, R.id.renzheng_ll_dizhi, R.id.renzheng_ll_chepai,
+            R.id.renzheng_ll_chechang, R.id.renzheng_ll_zaizhong, R.id.renzheng_ll_kongjian, R.id.img_renzheng_xingshizheng,
+            R.id.img_renzheng_chetou, R.id.qianbao_tixian, R.id.renzheng_ll_chexing})
     public void onViewClicked(View view){
         switch (view.getId()){
             case R.id.title_bar_tv_bck:

@@ -197,7 +197,7 @@ public class RenZhengCheLiangFristFrag extends BaseSwipeBackPresenterFragment<Re
         }
     }
 
-    @OnClick({R.id.img_renzheng_call, R.id.renzheng_ll_chechang, R.id.renzheng_ll_chepai, R.id.renzheng_ll_chexing, R.id.renzheng_ll_dizhi, R.id.title_bar_tv_bck, R.id.img_renzheng_xingshizheng, R.id.qianbao_tixian, R.id.img_renzheng_chetou, 2131296900, 2131296903})
+    @OnClick({R.id.img_renzheng_call, R.id.renzheng_ll_chechang, R.id.renzheng_ll_chepai, R.id.renzheng_ll_chexing, R.id.renzheng_ll_dizhi, R.id.title_bar_tv_bck, R.id.img_renzheng_xingshizheng, R.id.qianbao_tixian, R.id.img_renzheng_chetou, R.id.renzheng_ll_kongjian, R.id.renzheng_ll_zaizhong})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_renzheng_xingshizheng:

@@ -14,9 +14,7 @@ import butterknife.internal.Utils;
 import com.welretro.android.R;
 
 /**
- * Binds the first vehicle verification form (same layout as RenZhengCheLiangFrag). The numeric
- * ids in its @OnClick are pinned in res/values/public.xml: 2131296900 is renzheng_ll_kongjian and
- * 2131296903 is renzheng_ll_zaizhong.
+ * Binds the first vehicle verification form (same layout as RenZhengCheLiangFrag).
  */
 public class RenZhengCheLiangFristFrag_ViewBinding implements Unbinder {
     private RenZhengCheLiangFristFrag target;
