@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the account pages of owner and driver, from the 我的 and 消息 tabs, against the server stand-in. */
+/** The account pages of owner and driver, from the 我的 and 消息 tabs, against the server stand-in. */
 public class AccountTest extends AppTestBase {
 
     private static final String VALID_ID = "110101199003070011";

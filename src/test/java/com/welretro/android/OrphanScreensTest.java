@@ -58,7 +58,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The first commit's screens that nothing on the launcher's path opens, run from where the code starts them. */
+/** Screens that nothing on the launcher's path opens, run from where the code starts them. */
 public class OrphanScreensTest extends AppTestBase {
 
     @Test

@@ -70,7 +70,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: the owner places orders from the home screen, against the server stand-in. */
+/** The owner places orders from the home screen, against the server stand-in. */
 public class OwnerOrderingTest extends AppTestBase {
 
     @Before

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The wallet (issue 8): from 我的 → 钱包 of a certified driver, and of the owner where the code allows. */
+/** The wallet: from 我的 → 钱包 of a certified driver, and of the owner where the code allows. */
 public class WalletTest extends AppTestBase {
 
     @Test
