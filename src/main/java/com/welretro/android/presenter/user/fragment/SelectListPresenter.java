@@ -2,6 +2,7 @@ package com.welretro.android.presenter.user.fragment;
 
 import android.support.annotation.NonNull;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.Tip;
@@ -107,7 +108,7 @@ public class SelectListPresenter extends RxPresenter<ISelectListControler.ISelec
     public void onGetInputtips(List<Tip> list, int i) {
         Logger.e("onPoiSearched");
         // Any code other than 1000 is treated the same as an empty result.
-        if (i == 1000) {
+        if (i == AMapException.CODE_AMAP_SUCCESS) {
             if (list != null && list.size()>0) {
                 List<ReadStateBean> infos = new ArrayList<>();
                 for (Tip tip : list) {

@@ -18,6 +18,7 @@ import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.TruckPath;
@@ -568,7 +569,7 @@ public class XiaDanActivity extends BaseSwipeBackPresenterActivity<XiaDanPresent
         // from setfromandtoMarker, so only what the route overlay adds stays visible. A failed
         // search leaves the map as it was.
         // 1000 表示查询成功
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             // A non-null result with an empty path list shows the no-result message.
             if (truckRouteRestult != null && truckRouteRestult.getPaths() != null) {
                 if (truckRouteRestult.getPaths()

@@ -16,6 +16,7 @@ import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.TruckPath;
@@ -412,7 +413,7 @@ public class LingDanMapFragmeng extends BasePresenterFragment<XiaDanLingPresente
         // A drawn route first clears the map, the start and end markers added by setfromandtoMarker
         // included, so the overlay is drawn on an empty map. A failed search leaves the map as it was.
         // 清理地图上的所有覆盖物
-        if (i == 1000) {
+        if (i == AMapException.CODE_AMAP_SUCCESS) {
             if (truckRouteRestult != null && truckRouteRestult.getPaths() != null) {
                 // Only the first path is drawn. A non-null but empty path list shows the
                 // no-result message.

@@ -14,6 +14,7 @@ import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -48,7 +49,6 @@ import java.util.Locale;
  */
 public class UserCityMapSelectFrag extends BaseFragment implements GeocodeSearch.OnGeocodeSearchListener,
         PoiSearch.OnPoiSearchListener {
-    private static final int CODE_SUCCESS = 1000;
 
     @BindView(R.id.user_map_mapview)
     MapView mapView;
@@ -168,7 +168,7 @@ public class UserCityMapSelectFrag extends BaseFragment implements GeocodeSearch
         if (selectBean == null || user_map_text_title == null || !isCurrentPoint(regeocodeResult)) {
             return;
         }
-        if (code == CODE_SUCCESS && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
+        if (code == AMapException.CODE_AMAP_SUCCESS && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
                 && !StringUtils.isEmpty(regeocodeResult.getRegeocodeAddress().getFormatAddress())) {
             RegeocodeAddress address = regeocodeResult.getRegeocodeAddress();
             String title = address.getFormatAddress();
@@ -209,7 +209,7 @@ public class UserCityMapSelectFrag extends BaseFragment implements GeocodeSearch
             return;
         }
         poiList.clear();
-        if (code == CODE_SUCCESS && poiResult != null && poiResult.getPois() != null) {
+        if (code == AMapException.CODE_AMAP_SUCCESS && poiResult != null && poiResult.getPois() != null) {
             for (PoiItem poi : poiResult.getPois()) {
                 if (poi.getLatLonPoint() == null) {
                     continue;
