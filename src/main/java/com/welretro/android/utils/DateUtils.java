@@ -29,6 +29,19 @@ public class DateUtils {
         return new SimpleDateFormat("MM-dd", Locale.CHINA).format(new Date(millis));
     }
 
+    /** Year of the day {@code days} days from now. */
+    public static int yearInDays(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, days);
+        return day.get(Calendar.YEAR);
+    }
+
+    /** Year of an upcoming "MM-dd" day: a month before the current one lies in the next year. */
+    public static int yearOfMonthDay(String monthDay) {
+        Calendar now = Calendar.getInstance();
+        return now.get(Calendar.YEAR) + (Integer.parseInt(monthDay.split("-")[0].trim()) < now.get(Calendar.MONTH) + 1 ? 1 : 0);
+    }
+
     /** Now as "yyyy-MM-dd HH:mm:ss". */
     public static String getCurrentDate() {
         return formatDateAndTime(System.currentTimeMillis());

@@ -34,6 +34,7 @@ import com.welretro.android.model.bean.TYZPrice;
 import com.welretro.android.model.bean.event.LocationBean;
 import com.welretro.android.presenter.user.TYZPresenter;
 import com.welretro.android.test.testActivity;
+import com.welretro.android.utils.DateUtils;
 import com.welretro.android.utils.AppUtil;
 import com.welretro.android.utils.Logger;
 import com.welretro.android.utils.SPUtils;
@@ -52,7 +53,6 @@ import com.vondear.rxtool.RxDataTool;
 import com.vondear.rxtool.RxTool;
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
 
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -456,11 +456,7 @@ public class HomeTYZFragment extends BasePresenterFragment<TYZPresenter>implemen
                 map.put("goods_type_id", mId + "");
                 // Builds the slot from the current year, a dash and riqis, then adds ":00" seconds
                 // to each clock value. For example, a times value of 09:30 is sent as 09:30:00.
-                int year = Calendar.getInstance().get(Calendar.YEAR);
-                if (Integer.parseInt(riqis.split("-")[0].trim()) < Calendar.getInstance().get(Calendar.MONTH) + 1) {
-                    year++;
-                }
-                String day = year + "-" + riqis;
+                String day = DateUtils.yearOfMonthDay(riqis) + "-" + riqis;
                 map.put("jiehuo_time", day + " " + times + ":00");
                 map.put("jiehuo_end_time", day + " " + endTimes + ":00");
                 // pay_type 101 is sent for pay on arrival (daofu) and 102 for prepaid. getJiaGe

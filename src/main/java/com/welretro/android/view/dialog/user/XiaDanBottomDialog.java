@@ -30,7 +30,6 @@ import com.welretro.android.view.adapter.user.XiaDanPagerAdapter;
 import com.welretro.android.view.adapter.user.base.ScalePageTransformer;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,7 +58,6 @@ public class XiaDanBottomDialog extends Dialog {
     private int pagerPostion=0;
     private MainInitBean bean;
     private int MAXpagerPostion=0;
-    private int selectedDayYear;
 
     /**
      * selectedYearIndex 0 means immediate use, and 1 to 3 mean today, tomorrow and the day after.
@@ -76,10 +74,6 @@ public class XiaDanBottomDialog extends Dialog {
         isSelectTime=true;
         this.selectedDayIndex=selectedDayIndex;
         this.selectedYearIndex=selectedYearIndex;
-        Calendar dayCal=Calendar.getInstance();
-        if(selectedYearIndex>0)
-            dayCal.add(Calendar.DAY_OF_YEAR, selectedYearIndex-1);
-        selectedDayYear=dayCal.get(Calendar.YEAR);
         dialog_xiadan_time.setText(time);
         dialog_xiadan_time.setVisibility(View.VISIBLE);
         // Day offsets are in milliseconds: 1000*60*60*24 = 86,400,000 for one day and 172,800,000
@@ -169,7 +163,7 @@ public class XiaDanBottomDialog extends Dialog {
                     }
                     // Year of the chosen day plus the day label plus a space; appended to times it
                     // forms each bound of the window. It is not used for immediate orders.
-                    String pre=selectedDayYear+"-"+dialog_xiadan_day.getText().toString()+" ";
+                    String pre=DateUtils.yearInDays(selectedYearIndex-1)+"-"+dialog_xiadan_day.getText().toString()+" ";
                     if(selectedYearIndex==0){
                         parms.put("jiehuo_time", DateUtils.getCurrentDate());
                         // Immediate window runs from now to two hours later: 1000*60*60*2 =

@@ -16,7 +16,6 @@ import com.welretro.android.utils.DateUtils;
 import com.welretro.android.utils.UIUtils;
 import com.welretro.android.view.activity.driver.WebActivity;
 
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -103,9 +102,7 @@ public class XiaDanLingBottomDialog extends Dialog {
                         return;
                     }
                     Map<String,String> parms=new HashMap<>();
-                    Calendar dayCal=Calendar.getInstance();
-                    dayCal.add(Calendar.DAY_OF_MONTH, selectedYearIndex-1);
-                    String pre=(dayCal.get(Calendar.YEAR))+"-"+dialog_xiadan_day.getText().toString()+" ";
+                    String pre=DateUtils.yearInDays(selectedYearIndex-1)+"-"+dialog_xiadan_day.getText().toString()+" ";
                     if(selectedYearIndex==0){
                         parms.put("jiehuo_time", DateUtils.getCurrentDate());
                         // Now to now plus 7,200,000 ms, which is two hours.

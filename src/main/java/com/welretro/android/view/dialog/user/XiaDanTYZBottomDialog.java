@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import com.welretro.android.R;
 import com.welretro.android.model.bean.ParmsXiaDanBean;
+import com.welretro.android.utils.DateUtils;
 import com.welretro.android.utils.StringUtils;
 import com.welretro.android.utils.ToastUtil;
 import com.welretro.android.utils.UIUtils;
 import com.welretro.android.view.activity.driver.WebActivity;
 
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,7 +33,6 @@ public class XiaDanTYZBottomDialog extends Dialog {
      */
     private String times;
     private String endTimes;
-    private int year = Calendar.getInstance().get(Calendar.YEAR);
     private XiadanOnLis onLis;
     private boolean isSelectTime;
     private View view;
@@ -89,7 +88,7 @@ public class XiaDanTYZBottomDialog extends Dialog {
                     // The chosen year is put in front of the day label text, so the
                     // label must not carry its own year. The result reads "<year>-<day label>
                     // <times>".
-                    String time  = year+"-"  +""+dialog_xiadan_day.getText().toString()+" ";
+                    String time  = DateUtils.yearOfMonthDay(dialog_xiadan_day.getText().toString())+"-"  +""+dialog_xiadan_day.getText().toString()+" ";
 
 
 
@@ -297,9 +296,6 @@ public class XiaDanTYZBottomDialog extends Dialog {
     public void setTime(String title,String time,int year, int day, String times,String endTimes,String stringdate) {
         this.times = times;
         this.endTimes = endTimes;
-        // The day label is "MM-dd"; a month before the current one lies in the next year.
-        Calendar now = Calendar.getInstance();
-        this.year = now.get(Calendar.YEAR) + (Integer.parseInt(stringdate.substring(0, 2)) < now.get(Calendar.MONTH) + 1 ? 1 : 0);
         view.findViewById(R.id.dialog_xiadan_select_time).setVisibility(View.VISIBLE);
         view.findViewById(R.id.dialog_xiadan_select_time_text).setVisibility(View.GONE);
         view.findViewById(R.id.dialog_xiadan_button_queding).setEnabled(true);

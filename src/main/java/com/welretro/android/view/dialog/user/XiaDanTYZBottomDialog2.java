@@ -17,7 +17,6 @@ import com.welretro.android.utils.DateUtils;
 import com.welretro.android.utils.UIUtils;
 import com.welretro.android.view.activity.driver.WebActivity;
 
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -36,7 +35,6 @@ public class XiaDanTYZBottomDialog2 extends Dialog {
     private final TextView dialog_xiadan_day;
     private int selectedDayIndex;
     private int selectedYearIndex;
-    private int dayYear;
 
     /**
      * The day label is chosen by the year argument, not by day. A value outside 0 to 2 leaves the
@@ -53,11 +51,6 @@ public class XiaDanTYZBottomDialog2 extends Dialog {
         selectedDayIndex = day;
         selectedYearIndex = year;
         dialog_xiadan_time.setText(time);
-        if (selectedYearIndex >= 0 && selectedYearIndex <= 2) {
-            Calendar labelDay = Calendar.getInstance();
-            labelDay.setTimeInMillis(System.currentTimeMillis() + selectedYearIndex * 24L * 60 * 60 * 1000);
-            dayYear = labelDay.get(Calendar.YEAR);
-        }
         // 0 = today, 1 = tomorrow, 2 = the day after
         switch (selectedYearIndex)
         {
@@ -120,7 +113,7 @@ public class XiaDanTYZBottomDialog2 extends Dialog {
                         return;
                     }
                     Map<String, String> map=new HashMap<>();
-                    String time  = (dayYear != 0 ? dayYear : Calendar.getInstance().get(Calendar.YEAR))+"-"  +""+dialog_xiadan_day.getText().toString()+" ";
+                    String time  = DateUtils.yearInDays(selectedYearIndex)+"-"  +""+dialog_xiadan_day.getText().toString()+" ";
 
 
                     map.put("jiehuo_time",time+times);
