@@ -61,14 +61,14 @@ public class RealmHelper implements IDBHelper {
 
     @Override
     public List<HuoWuLeiXingBean> getLeiXingRecord() {
-        // No sort is applied, so the row at size-1 follows Realm's default result order.
+        // No sort is applied, so rows come in the order they were first saved: row 0 is the oldest.
         stateList = mRealm.where(HuoWuLeiXingBean.class).findAll();
-        // Above 3 rows, one row is removed per call. For example, 5 rows become 4.
+        // Above 3 rows, the oldest row is removed, one per call. For example, 5 rows become 4.
         if(stateList.size ()>3){
             mRealm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    stateList.deleteFromRealm (stateList.size () -1);
+                    stateList.deleteFromRealm (0);
                 }
             });
         }
