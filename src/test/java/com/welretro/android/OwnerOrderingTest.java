@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.welretro.android.model.ModelManager;
 import com.welretro.android.model.bean.HuoWuLeiXingBean;
 import com.welretro.android.model.bean.ReadStateBean;
+import com.welretro.android.test.testActivity;
 import com.welretro.android.utils.AppUtil;
 import com.welretro.android.view.MainActivity;
 import com.welretro.android.view.activity.user.DiZhiDetailActivity;
@@ -109,6 +110,17 @@ public class OwnerOrderingTest extends AppTestBase {
         assertEquals("椒江区政府", text(tyz, R.id.xiadan_tyz_start_songhuo));
         assertTrue(tyz.findViewById(R.id.xiadan_tyz_songhuo).isSelected());
         assertTrue(Double.parseDouble(text(tyz, R.id.dialog_xiadan_jinqian)) > Double.parseDouble(toStation));
+        // Ten quick taps on the price open the price viewer, which also reads an address apart.
+        for (int i = 0; i < 10; i++) {
+            tap(tyz, R.id.dialog_xiadan_jinqian);
+        }
+        testActivity viewer = follow(main, testActivity.class);
+        View page = viewer.getWindow().getDecorView();
+        assertTrue(text(page, R.id.test_con).contains("\"status\""));
+        type(page, R.id.test_edit, "浙江省台州市椒江区中山路1号 13800040093");
+        viewer.changeText();
+        assertEquals("省=浙江省\n\r市=台州市\n\r区=椒江区\n\r详细地址=中山路1号\n\r电话=13800040093",
+                text(page, R.id.test_con));
         tap(tyz, R.id.xiadan_tyz_leixing);
         answer(main, TYZHuoWuLeiXingDialog.class, d -> {
             View v = d.getWindow().getDecorView();
@@ -313,6 +325,17 @@ public class OwnerOrderingTest extends AppTestBase {
         HuoWuLeiXingBean last = ModelManager.newInstance().getLeiXingRecord().get(0);
         assertEquals("5", last.getLeibie_id());
         assertEquals("冷藏", last.getComment());
+        // Past three saved types, the oldest one gives way.
+        List<String> kept = new ArrayList<>();
+        for (String name : Arrays.asList("日用百货", "五金建材", "其他")) {
+            HuoWuLeiXingBean more = new HuoWuLeiXingBean();
+            more.setGoods_name(name);
+            ModelManager.newInstance().insertLeiXing(more);
+        }
+        for (HuoWuLeiXingBean saved : ModelManager.newInstance().getLeiXingRecord()) {
+            kept.add(saved.getGoods_name());
+        }
+        assertEquals(Arrays.asList("日用百货", "五金建材", "其他"), kept);
         // The choice is offered again on both forms next time.
         MainActivity later = home(null);
         assertEquals("食品饮料/袋装", text(tab(later, HomeTYZFragment.class).getView(), R.id.frag_xiadan_tyz_leixing_txt));

@@ -44,6 +44,8 @@ public class testActivity extends BasePresenterActivity<TestPresenter> implement
 
         // Shows the "date" extra that the caller put in the intent.
         test_con.setText(getIntent().getStringExtra("date"));
+        dbManager = new DBManager2();
+        mShengCities = dbManager.getShengCity();
 
     }
 
