@@ -111,12 +111,14 @@ public class TYZSelectTimePicker2 extends WheelPicker {
 
 
     /**
-     * Binary search only works if items are sorted by this comparator. Each item must parse as an
-     * integer once a single leading "0" is removed, or parseInt throws NumberFormatException. A
-     * value that is not found selects index 0.
+     * Binary search only works if items are sorted by this comparator. Items that do not parse as
+     * an integer once a single leading "0" is removed, like a value that is not found, select
+     * index 0.
      */
     private int findItemIndex(ArrayList<String> items, int text) {
-        int index = Collections.binarySearch(items, text, new Comparator<Object>() {
+        int index;
+        try {
+        index = Collections.binarySearch(items, text, new Comparator<Object>() {
             @Override
             public int compare(Object lhs, Object rhs) {
                 String left = lhs.toString();
@@ -130,6 +132,9 @@ public class TYZSelectTimePicker2 extends WheelPicker {
                 return Integer.parseInt(left) - Integer.parseInt(right);
             }
         });
+        } catch (NumberFormatException e) {
+            index = -1;
+        }
         return index < 0 ? 0 : index;
     }
 
