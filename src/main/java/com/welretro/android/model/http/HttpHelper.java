@@ -130,15 +130,15 @@ public class HttpHelper implements IHttpHelper {
         url = System.getProperty("welretro.server", url);
 
         // Retrofit asks converter factories in the order added and uses the first that accepts the
-        // return type. Reordering these changes which converter decodes each response type.
+        // return type. Gson accepts every type, so the JSONObject and Map converters come before it.
         return builder
                 .baseUrl(url)
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonObjConverterFactory.create())
+                .addConverterFactory(MapConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(MapConverterFactory.create())
                 .build();
     }
 
